@@ -1,0 +1,4 @@
+package com.pridenix.fireclear.event;
+
+public class HttpErrorEvent {
+}

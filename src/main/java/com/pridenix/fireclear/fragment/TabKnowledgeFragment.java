@@ -1,0 +1,158 @@
+package com.pridenix.fireclear.fragment;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebBackForwardList;
+import android.webkit.WebHistoryItem;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.pridenix.fireclear.R;
+import com.pridenix.fireclear.view.customwebview.jsbridgewebview.MyBridgeWebChromeClient;
+import com.pridenix.fireclear.view.customwebview.jsbridgewebview.MyBridgeWebView;
+import com.pridenix.itravel.base.BaseFragment;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+public class TabKnowledgeFragment extends BaseFragment {
+    private boolean isLoadSucc;
+    @BindView(R.id.mWebView)
+    MyBridgeWebView mWebView;
+    @BindView(R.id.mTitleName)
+    TextView mTitleName;
+    @BindView(R.id.mBackBtn)
+    RelativeLayout mBackBtn;
+    @BindView(R.id.mMessageLayout)
+    RelativeLayout mMessageLayout;
+    Unbinder unbinder;
+    private String shareUrl;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_tab_knw, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        initView();
+        initEvents(view);
+        return view;
+    }
+
+    private void initView() {
+        mTitleName.setText("知识库");
+        mMessageLayout.setVisibility(View.INVISIBLE);
+        WebSettings webSettings = mWebView.getSettings();
+        webSettings.setPluginState(WebSettings.PluginState.ON);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + "; User-Agent:mhqapp|" + mSpUtil.getToken() + "|;");
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setSavePassword(false);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setTextZoom(100);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setPluginState(WebSettings.PluginState.ON);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        webSettings.setBlockNetworkImage(false);
+        mWebView.loadUrl("http://m.appsite.example/knowledge");
+        mWebView.setWebChromeClient(new MyBridgeWebChromeClient(mWebView.getContext(), mWebView) {
+            @Override
+            public void onProgressChanged(WebView webView, int i) {
+                super.onProgressChanged(webView, i);
+                if (i == 100) {
+                    isLoadSucc = true;
+                    mBackBtn.setVisibility(webView.canGoBack() ? View.VISIBLE : View.INVISIBLE);
+                    String url = webView.getUrl();
+                    // the page title is passed in the "titles" query parameter
+                    if (url.contains("titles=")) {
+                        int start = url.indexOf("titles=") + 7;
+                        int end = url.indexOf("&", start);
+                        if (end < 0) {
+                            end = url.length();
+                        }
+                        String substring = url.substring(start, end);
+                        try {
+                            mTitleName.setText(URLDecoder.decode(substring, "utf-8"));
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                            mTitleName.setText("知识库");
+                        }
+                    } else {
+                        mTitleName.setText("知识库");
+                    }
+                }
+            }
+        });
+        myOnclick();
+    }
+
+    private void myOnclick() {
+        mWebView.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+                if ((i == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        myLastUrl();
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    private void myLastUrl() {
+        WebBackForwardList mWebBackForwardList = mWebView.copyBackForwardList();
+        if (mWebBackForwardList != null && mWebBackForwardList.getSize() != 0) {
+            WebHistoryItem mWebHistoryItem = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex() - 1);
+            if (mWebHistoryItem != null) {
+                String mUrl = mWebHistoryItem.getUrl();
+                mWebView.goBack();
+            }
+        }
+    }
+
+    @OnClick(R.id.mBackBtn)
+    public void onClick(View view) {
+        if (view.getId() == R.id.mBackBtn) {
+            if (mWebView.canGoBack()) {
+                mWebView.goBack();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    private void initEvents(View view) {
+    }
+
+    public void reload(){
+        if (!isLoadSucc) {
+            mWebView.reload();
+        }
+    }
+}
