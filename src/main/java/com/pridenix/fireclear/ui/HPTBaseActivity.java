@@ -21,7 +21,7 @@ import com.pridenix.itravel.application.ActivitiesStack;
 import com.pridenix.itravel.application.SharePreferenceUtil;
 import com.pridenix.itravel.widget.loadingview.SVProgressHUD;
 
-import uk.com.senab.photoview.log.LogManager;
+import uk.co.senab.photoview.log.LogManager;
 
 /**
  * BaseActivity(setContentView方法)

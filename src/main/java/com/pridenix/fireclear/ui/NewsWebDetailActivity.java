@@ -424,7 +424,7 @@ public class NewsWebDetailActivity extends HPTBaseActivity {
                 hideLoading();
                 String errCode = response.getErrcode();
                 if(TextUtils.equals(errCode,"1")){
-                    String have_fire_account = mSpUtil.getUserType();
+                    String have_fire_account = String.valueOf(mSpUtil.getUserType());
                     if(response.getData()!=null){
                         if (ControllerType[0] ==3) {
                             mWebView.reload();

@@ -1,0 +1,60 @@
+package com.pridenix.fireclear;
+
+import java.io.File;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Starts the server stand-in (stubs/server) once for the test JVM, logging to target/server/server.log, and stops it with the JVM. */
+public final class TestServer {
+
+    static final File DIR = new File(System.getProperty("build.dir", "target"), "server");
+    static final File LOG = new File(DIR, "server.log");
+
+    private TestServer() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (listening()) {
+            return;
+        }
+        String cp = new String(Files.readAllBytes(new File(DIR, "classpath.txt").toPath()), StandardCharsets.UTF_8).trim();
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp,
+                "-Dkeystore=" + new File(DIR, "keystore.jks"), "-Ddata.dir=" + new File(DIR, "data"), "FireServer")
+                .redirectErrorStream(true).redirectOutput(LOG).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+        for (int i = 0; i < 200 && lastMatch("FireServer (ready)") == null; i++) {
+            if (!p.isAlive()) {
+                throw new IllegalStateException("server stand-in stopped: see " + LOG);
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    /** The first group of the last server log line that matches regex: how a test reads a code off the "phone". */
+    public static String lastMatch(String regex) throws Exception {
+        if (!LOG.exists()) {
+            return null;
+        }
+        List<String> lines = Files.readAllLines(LOG.toPath(), StandardCharsets.UTF_8);
+        Pattern pattern = Pattern.compile(regex);
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            Matcher m = pattern.matcher(lines.get(i));
+            if (m.find()) {
+                return m.group(1);
+            }
+        }
+        return null;
+    }
+
+    private static boolean listening() {
+        try (Socket s = new Socket("127.0.0.1", 80)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
