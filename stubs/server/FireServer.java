@@ -41,8 +41,8 @@ public class FireServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.port", 80)), 0);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("https.port", 443)), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(System.getProperty("bind", "127.0.0.1"), Integer.getInteger("http.port", 80)), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("bind", "127.0.0.1"), Integer.getInteger("https.port", 443)), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         for (HttpServer s : new HttpServer[]{http, https}) {
             s.createContext("/", ex -> serve(api, ex));

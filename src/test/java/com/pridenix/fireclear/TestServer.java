@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 public final class TestServer {
 
     static final File DIR = new File(System.getProperty("build.dir", "target"), "server");
+    static final String IP = System.getProperty("server.ip", "127.0.0.1");
     static final File LOG = new File(DIR, "server.log");
 
     private TestServer() {
@@ -23,7 +24,7 @@ public final class TestServer {
         }
         String cp = new String(Files.readAllBytes(new File(DIR, "classpath.txt").toPath()), StandardCharsets.UTF_8).trim();
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp,
-                "-Dkeystore=" + new File(DIR, "keystore.jks"), "-Ddata.dir=" + new File(DIR, "data"), "FireServer")
+                "-Dkeystore=" + new File(DIR, "keystore.jks"), "-Ddata.dir=" + new File(DIR, "data"), "-Dbind=" + IP, "FireServer")
                 .redirectErrorStream(true).redirectOutput(LOG).start();
         Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
         for (int i = 0; i < 200 && lastMatch("FireServer (ready)") == null; i++) {
@@ -51,7 +52,7 @@ public final class TestServer {
     }
 
     private static boolean listening() {
-        try (Socket s = new Socket("127.0.0.1", 80)) {
+        try (Socket s = new Socket(IP, 80)) {
             return true;
         } catch (Exception e) {
             return false;
