@@ -1,3 +1,4 @@
+// Server stand-in: the back end's data and one handler per endpoint the app calls (see FireServer).
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 

@@ -1,3 +1,5 @@
+// Server stand-in: a small working replacement for the app's back end (accounts, companies, content, extinguishers,
+// inspection orders, uploads), on 127.0.0.1 ports 80 and 443, with data seeded from seed.json beside it.
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
