@@ -107,10 +107,7 @@ public class FireServer {
             String h = ex.getRequestHeaders().getFirst("Host");
             host = h == null ? "" : h.replaceAll(":\\d+$", "").toLowerCase();
             token = ex.getRequestHeaders().getFirst("token");
-            String base = "m.appserver.example";
-            String path = ex.getRequestURI().getPath();
-            // the older client joins its host and path with no slash: m.appserver.example + "register/..."
-            this.path = host.startsWith(base) && host.length() > base.length() ? "/" + host.substring(base.length()) + path : path;
+            path = ex.getRequestURI().getPath();
             form(ex.getRequestURI().getRawQuery());
             byte[] body = ex.getRequestBody().readAllBytes();
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

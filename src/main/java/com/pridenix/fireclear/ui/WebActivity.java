@@ -116,6 +116,8 @@ public class WebActivity extends HPTBaseActivity {
         web.setUseWideViewPort(true);
         web.setCacheMode(WebSettings.LOAD_DEFAULT);//本地缓存
         web.setBlockNetworkImage(false);
+        mMyWebChromeClient = new MyWebChromeClient(this);
+        mWebView.setWebChromeClient(mMyWebChromeClient);
     }
 
     private String getWebviewLastUrl(WebView webView) {
@@ -163,6 +165,16 @@ public class WebActivity extends HPTBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         mWebView.destroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == MyWebChromeClient.REQUEST_FILE_PICKER && mMyWebChromeClient.mFilePathCallbacks != null) {
+            Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+            mMyWebChromeClient.mFilePathCallbacks.onReceiveValue(result == null ? null : new Uri[]{result});
+            mMyWebChromeClient.mFilePathCallbacks = null;
+        }
     }
 
 

@@ -161,6 +161,7 @@ public class BindPhoneActivity extends BaseActivity{
 	protected void onDestroy() {
 		super.onDestroy();
         ActivitiesManager.getInstance().pop(this);
+        SMSSDK.unregisterEventHandler(eventHandler);
 	}
 
 	private void sendIdentifyingCode(String phone) {

@@ -1,0 +1,124 @@
+package com.pridenix.itravel.ui.login;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pridenix.fireclear.R;
+import com.pridenix.fireclear.Screens;
+import com.pridenix.fireclear.Sessions;
+import com.pridenix.fireclear.TestServer;
+import com.pridenix.fireclear.ui.WebPageJobsTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25 (BindPhoneActivity, started by nothing in the app): reset a password with a country code, an SMS code (the SMS stand-in's log is the phone) and register/findPassWord. */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void resetsPasswordWithCountryCodeAndSmsCode() throws Exception {
+        ActivityController<BindPhoneActivity> closed = Robolectric.buildActivity(BindPhoneActivity.class).setup();
+        WebPageJobsTest.tap(closed.get(), R.id.mCloseBtn);
+        closed.destroy();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BindPhoneActivity.start(host);
+        ActivityController<BindPhoneActivity> shown = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        BindPhoneActivity screen = shown.get();
+
+        WebPageJobsTest.tap(screen, R.id.mCode);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(100, pick.requestCode);
+        CountryActivity country = Robolectric.buildActivity(CountryActivity.class, pick.intent).setup().get();
+        ((ListView) ((ViewGroup) country.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(country).getResultCode(), shadowOf(country).getResultIntent());
+        assertEquals("+852", ((TextView) screen.findViewById(R.id.mCode)).getText().toString());
+
+        fill(screen, "13800000002", null, Sessions.PASSWORD, Sessions.PASSWORD);
+        WebPageJobsTest.tap(screen, R.id.mGetCheckCode);
+        fill(screen, null, smsCode("13800000002"), null, null);
+        WebPageJobsTest.tap(screen, R.id.mNextStep);
+        assertTrue(Screens.settle(screen::isFinishing));
+        assertEquals("m.appserver.example/register/findPassWord", TestServer.lastMatch("POST (\\S+/findPassWord) -> 0 "));
+        assertEquals("+852", ShadowToast.getTextOfLatestToast()); // the closed screen answered no SMS event
+        shown.destroy();
+    }
+
+    /** Missing phone, code or passwords, mismatched passwords and a wrong SMS code stop with a message; an unknown phone keeps the screen. */
+    @Test
+    public void inputErrorsAndServerRefusalKeepTheScreen() throws Exception {
+        BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        WebPageJobsTest.tap(screen, R.id.mGetCheckCode);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        fill(screen, "13900000000", null, "abc123", "abc124");
+        WebPageJobsTest.tap(screen, R.id.mNextStep);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+
+        WebPageJobsTest.tap(screen, R.id.mGetCheckCode);
+        String code = smsCode("13900000000");
+        fill(screen, null, code.equals("0000") ? "0001" : "0000", null, null);
+        WebPageJobsTest.tap(screen, R.id.mNextStep);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        fill(screen, null, code, null, null);
+        WebPageJobsTest.tap(screen, R.id.mNextStep);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+
+        WebPageJobsTest.tap(screen, R.id.mGetCheckCode);
+        fill(screen, null, smsCode("13900000000"), null, "abc123");
+        WebPageJobsTest.tap(screen, R.id.mNextStep);
+        assertTrue(Screens.settle(() -> refused() != null));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+    }
+
+    private static String refused() {
+        try {
+            return TestServer.lastMatch("POST \\S+/findPassWord -> (1) 该手机号未注册");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void fill(BindPhoneActivity screen, String phone, String code, String one, String two) {
+        int[] ids = {R.id.mPhoneNum, R.id.mCheckCode, R.id.mPasswordOne, R.id.mPasswordTwo};
+        String[] values = {phone, code, one, two};
+        for (int i = 0; i < ids.length; i++) {
+            if (values[i] != null) {
+                ((TextView) screen.findViewById(ids[i])).setText(values[i]);
+            }
+        }
+    }
+
+    /** The code the SMS stand-in "sent" to the phone: its last log line for that number. */
+    private static String smsCode(String phone) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
+        Matcher m = Pattern.compile("SMS to \\+86 " + phone + ": verification code (\\d+)").matcher(logs.get(logs.size() - 1).msg);
+        assertTrue(m.find());
+        return m.group(1);
+    }
+}
