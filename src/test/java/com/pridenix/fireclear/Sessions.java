@@ -26,7 +26,8 @@ public final class Sessions {
         ((EditText) login.findViewById(R.id.mCheckCode)).setText(captcha());
         SharePreferenceUtil session = new SharePreferenceUtil(RuntimeEnvironment.getApplication(), "userLogin");
         login.findViewById(R.id.mLoginBtn).performClick();
-        Screens.settle(() -> !session.getToken().isEmpty());
+        // an approved company's login ends once the menus are saved and the screen finishes; another ends at the form
+        Screens.settle(() -> login.isFinishing() || !session.getToken().isEmpty() && !"1".equals(session.getCompanyStatus()));
         return session;
     }
 
