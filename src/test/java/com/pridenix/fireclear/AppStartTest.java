@@ -26,6 +26,7 @@ public class AppStartTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
+        Screens.reset();
     }
 
     @Test

@@ -52,6 +52,7 @@ public class MenuActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
+        Screens.reset();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

@@ -16,9 +16,6 @@ import com.pridenix.fireclear.TestServer;
 import com.pridenix.itravel.application.SharePreferenceUtil;
 import com.pridenix.itravel.tabs.TabListsDivid;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,13 +43,7 @@ public class AccountJobsTest {
     @Before
     public void start() throws Exception {
         TestServer.start();
-        // ButterKnife's click debounce is a static flag, re-armed on the main thread: a test may end before that
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        if (MenuActivity.instance != null) {
-            EventBus.getDefault().unregister(MenuActivity.instance);
-        }
+        Screens.reset();
         session = new SharePreferenceUtil(RuntimeEnvironment.getApplication(), "userLogin");
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.pridenix.fireclear.MenuActivity;
 import com.pridenix.fireclear.R;
+import com.pridenix.fireclear.Screens;
 import com.pridenix.fireclear.TestServer;
 import com.pridenix.fireclear.bean.FireUpload;
 import com.pridenix.fireclear.utils.GreenDaoManager;
@@ -39,6 +40,7 @@ public class InspectionJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
+        Screens.reset();
     }
 
     @Before

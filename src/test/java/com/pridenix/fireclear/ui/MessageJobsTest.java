@@ -46,6 +46,7 @@ public class MessageJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
+        Screens.reset();
     }
 
     @Before

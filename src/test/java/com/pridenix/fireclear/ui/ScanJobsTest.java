@@ -55,6 +55,7 @@ public class ScanJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
+        Screens.reset();
     }
 
     @Before

@@ -44,6 +44,7 @@ public class WebPageJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
+        Screens.reset();
     }
 
     @Test

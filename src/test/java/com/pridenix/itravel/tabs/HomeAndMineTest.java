@@ -31,8 +31,6 @@ import com.pridenix.itravel.base.BaseFragment;
 import com.pridenix.itravel.ui.common.CaptureActivity;
 import com.youth.banner.Banner;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -71,9 +69,7 @@ public class HomeAndMineTest {
         TestServer.start();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+        Screens.reset();
     }
 
     @After

@@ -38,6 +38,7 @@ public class BindPhoneActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
+        Screens.reset();
     }
 
     @Test
