@@ -8,7 +8,7 @@ import com.pridenix.itravel.application.ActivitiesStack;
 import com.pridenix.itravel.application.SharePreferenceUtil;
 
 /**
- * 菜单页的BaseActivity：setContentView后调用onInit
+ * 菜单页及BaseActivity的基类：setContentView后调用onInit
  */
 public abstract class Base1Activity extends AppCompatActivity {
     protected SharePreferenceUtil mSpUtil;

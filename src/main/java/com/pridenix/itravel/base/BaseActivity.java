@@ -3,19 +3,15 @@ package com.pridenix.itravel.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.pridenix.itravel.application.ActivitiesStack;
-import com.pridenix.itravel.application.SharePreferenceUtil;
 import com.pridenix.itravel.widget.loadingview.SVProgressHUD;
 
 /**
- * BaseActivity：setContentView后绑定控件并调用onInit
+ * BaseActivity：setContentView后绑定控件（onContentChanged），再调用onInit
  */
-public abstract class BaseActivity extends AppCompatActivity {
-    protected SharePreferenceUtil mSpUtil;
+public abstract class BaseActivity extends Base1Activity {
     protected Context mContext;
     private SVProgressHUD mSVProgressHUD;
 
@@ -23,18 +19,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        mSpUtil = new SharePreferenceUtil(this, "userLogin");
-        ActivitiesStack.getInstance().push(this);
     }
 
     @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
+    public void onContentChanged() {
+        super.onContentChanged();
         ButterKnife.bind(this);
-        onInit();
     }
-
-    protected abstract void onInit();
 
     public void startActivity(Class<?> cls) {
         startActivity(new Intent(this, cls));
@@ -60,11 +51,5 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mSVProgressHUD != null && mSVProgressHUD.isShowing()) {
             mSVProgressHUD.dismissImmediately();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        ActivitiesStack.getInstance().pop(this);
     }
 }
