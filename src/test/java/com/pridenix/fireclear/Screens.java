@@ -1,5 +1,6 @@
 package com.pridenix.fireclear;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -49,6 +50,16 @@ public final class Screens {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** A tap, then the main thread runs (ButterKnife's click guard re-arms on it). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static List<String> texts(View view) {

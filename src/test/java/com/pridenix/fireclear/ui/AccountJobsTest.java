@@ -2,7 +2,6 @@ package com.pridenix.fireclear.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.pridenix.fireclear.Screens.click;
+import static com.pridenix.fireclear.Sessions.captcha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,35 +62,12 @@ public class AccountJobsTest {
         return open(cls, intent);
     }
 
-    /** A tap, then the main thread runs (ButterKnife's click debounce re-arms on it). */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     static CharSequence error(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getError();
-    }
-
-    /** Waits for the captcha image the screen asked for and types its code, the phone and password; taps login. */
-    static void login(LoginActivity login, String captchaBefore, String phone, String pwd) throws Exception {
-        Screens.settle(() -> !String.valueOf(captcha()).equals(captchaBefore));
-        type(login, R.id.mPhoneNum, phone);
-        type(login, R.id.mPassword, pwd);
-        type(login, R.id.mCheckCode, captcha());
-        click(login, R.id.mLoginBtn);
-    }
-
-    static String captcha() {
-        try {
-            return TestServer.lastMatch("captcha code: (\\d+)");
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     static String sms(String phone) throws Exception {
@@ -116,7 +94,7 @@ public class AccountJobsTest {
         String captchaBefore = captcha();
         click(menu, R.id.rbtn_tab4);
         LoginActivity login = next(menu, LoginActivity.class);
-        login(login, captchaBefore, "13800000002", Sessions.PASSWORD);
+        Sessions.enter(login, captchaBefore, "13800000002", Sessions.PASSWORD);
         Screens.settle(() -> home(menu) != null && !before.contains(home(menu)));
 
         assertTrue(login.isFinishing());
@@ -137,7 +115,7 @@ public class AccountJobsTest {
     public void j13UnapprovedCompanyGetsTheFormNotTheMenus() throws Exception {
         String captchaBefore = captcha();
         LoginActivity login = open(LoginActivity.class, null);
-        login(login, captchaBefore, "13800000007", Sessions.PASSWORD);
+        Sessions.enter(login, captchaBefore, "13800000007", Sessions.PASSWORD);
         Screens.settle(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals("资料审核中，请耐心等待", ShadowToast.getTextOfLatestToast());
         assertEquals(CompantDetailActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -165,7 +143,7 @@ public class AccountJobsTest {
 
         String again = captcha();
         click(login, R.id.mCheckCodeBtn);
-        login(login, again, "13800000009", Sessions.PASSWORD);
+        Sessions.enter(login, again, "13800000009", Sessions.PASSWORD);
         Screens.settle(() -> "用户已被禁用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("用户已被禁用", ShadowToast.getTextOfLatestToast());
         assertTrue(session.getToken().isEmpty());
@@ -248,7 +226,7 @@ public class AccountJobsTest {
 
         String captchaBefore = captcha();
         LoginActivity relogin = next(find, LoginActivity.class);
-        login(relogin, captchaBefore, phone, "find123");
+        Sessions.enter(relogin, captchaBefore, phone, "find123");
         Screens.settle(() -> !session.getToken().isEmpty());
         assertFalse(session.getToken().isEmpty());
     }

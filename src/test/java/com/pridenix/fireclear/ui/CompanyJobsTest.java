@@ -27,8 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.pridenix.fireclear.ui.AccountJobsTest.captcha;
-import static com.pridenix.fireclear.ui.AccountJobsTest.click;
+import static com.pridenix.fireclear.Screens.click;
+import static com.pridenix.fireclear.Screens.text;
+import static com.pridenix.fireclear.Sessions.captcha;
 import static com.pridenix.fireclear.ui.AccountJobsTest.error;
 import static com.pridenix.fireclear.ui.AccountJobsTest.next;
 import static com.pridenix.fireclear.ui.AccountJobsTest.open;
@@ -52,15 +53,11 @@ public class CompanyJobsTest {
         session = new SharePreferenceUtil(RuntimeEnvironment.getApplication(), "userLogin");
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Logs phone in on a fresh login screen; the company form it opens (status not approved). */
     static <T extends Activity> T loginToForm(String phone, Class<T> form) throws Exception {
         String before = captcha();
         LoginActivity login = open(LoginActivity.class, null);
-        AccountJobsTest.login(login, before, phone, Sessions.PASSWORD);
+        Sessions.enter(login, before, phone, Sessions.PASSWORD);
         Screens.settle(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, form);
     }

@@ -40,6 +40,7 @@ import java.util.Arrays;
 
 import okhttp3.Dispatcher;
 
+import static com.pridenix.fireclear.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,10 +115,6 @@ public class ScanJobsTest {
         T activity = Robolectric.buildActivity(screen, next).setup().get();
         quiet();
         return activity;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static String toast() {

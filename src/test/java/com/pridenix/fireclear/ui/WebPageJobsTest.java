@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -135,10 +134,10 @@ public class WebPageJobsTest {
         NewsWebDetailActivity page = newsPage(PAGE);
         BridgeWebView web = page.findViewById(R.id.mWebView);
         visit(web, PAGE, PAGE + "/2");
-        tap(page, R.id.mBackBtn);
+        Screens.click(page, R.id.mBackBtn);
         assertEquals(PAGE, web.getUrl());
         assertFalse(page.isFinishing());
-        tap(page, R.id.mBackBtn);
+        Screens.click(page, R.id.mBackBtn);
         assertTrue(page.isFinishing());
     }
 
@@ -155,23 +154,18 @@ public class WebPageJobsTest {
         assertEquals("消防知识", ((TextView) page.findViewById(R.id.mTitle)).getText().toString());
 
         visit(web, PAGE, PAGE + "/2");
-        tap(page, R.id.mBackBtn);
+        Screens.click(page, R.id.mBackBtn);
         assertEquals(PAGE, web.getUrl());
         AtomicReference<Uri[]> given = new AtomicReference<>();
         assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, given::set, null));
         Uri file = Uri.parse("content://media/external/images/media/7");
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(file));
         assertArrayEquals(new Uri[]{file}, given.get());
-        tap(page, R.id.mBackBtn);
+        Screens.click(page, R.id.mBackBtn);
         assertTrue(page.isFinishing());
     }
 
     /** A click, then the main thread runs on (ButterKnife takes the next click only after that). */
-    public static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** What the WebView records as the user follows links (the shadow keeps no history of its own). */
     private static void visit(BridgeWebView web, String... urls) {
         for (String url : urls) {

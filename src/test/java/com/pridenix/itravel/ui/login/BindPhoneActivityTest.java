@@ -10,7 +10,6 @@ import com.pridenix.fireclear.R;
 import com.pridenix.fireclear.Screens;
 import com.pridenix.fireclear.Sessions;
 import com.pridenix.fireclear.TestServer;
-import com.pridenix.fireclear.ui.WebPageJobsTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,14 +43,14 @@ public class BindPhoneActivityTest {
     @Test
     public void resetsPasswordWithCountryCodeAndSmsCode() throws Exception {
         ActivityController<BindPhoneActivity> closed = Robolectric.buildActivity(BindPhoneActivity.class).setup();
-        WebPageJobsTest.tap(closed.get(), R.id.mCloseBtn);
+        Screens.click(closed.get(), R.id.mCloseBtn);
         closed.destroy();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BindPhoneActivity.start(host);
         ActivityController<BindPhoneActivity> shown = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         BindPhoneActivity screen = shown.get();
 
-        WebPageJobsTest.tap(screen, R.id.mCode);
+        Screens.click(screen, R.id.mCode);
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(100, pick.requestCode);
         CountryActivity country = Robolectric.buildActivity(CountryActivity.class, pick.intent).setup().get();
@@ -60,9 +59,9 @@ public class BindPhoneActivityTest {
         assertEquals("+852", ((TextView) screen.findViewById(R.id.mCode)).getText().toString());
 
         fill(screen, "13800000002", null, Sessions.PASSWORD, Sessions.PASSWORD);
-        WebPageJobsTest.tap(screen, R.id.mGetCheckCode);
+        Screens.click(screen, R.id.mGetCheckCode);
         fill(screen, null, smsCode("13800000002"), null, null);
-        WebPageJobsTest.tap(screen, R.id.mNextStep);
+        Screens.click(screen, R.id.mNextStep);
         assertTrue(Screens.settle(screen::isFinishing));
         assertEquals("m.appserver.example/register/findPassWord", TestServer.lastMatch("POST (\\S+/findPassWord) -> 0 "));
         assertEquals("+852", ShadowToast.getTextOfLatestToast()); // the closed screen answered no SMS event
@@ -73,24 +72,24 @@ public class BindPhoneActivityTest {
     @Test
     public void inputErrorsAndServerRefusalKeepTheScreen() throws Exception {
         BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
-        WebPageJobsTest.tap(screen, R.id.mGetCheckCode);
+        Screens.click(screen, R.id.mGetCheckCode);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         fill(screen, "13900000000", null, "abc123", "abc124");
-        WebPageJobsTest.tap(screen, R.id.mNextStep);
+        Screens.click(screen, R.id.mNextStep);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
-        WebPageJobsTest.tap(screen, R.id.mGetCheckCode);
+        Screens.click(screen, R.id.mGetCheckCode);
         String code = smsCode("13900000000");
         fill(screen, null, code.equals("0000") ? "0001" : "0000", null, null);
-        WebPageJobsTest.tap(screen, R.id.mNextStep);
+        Screens.click(screen, R.id.mNextStep);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         fill(screen, null, code, null, null);
-        WebPageJobsTest.tap(screen, R.id.mNextStep);
+        Screens.click(screen, R.id.mNextStep);
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 
-        WebPageJobsTest.tap(screen, R.id.mGetCheckCode);
+        Screens.click(screen, R.id.mGetCheckCode);
         fill(screen, null, smsCode("13900000000"), null, "abc123");
-        WebPageJobsTest.tap(screen, R.id.mNextStep);
+        Screens.click(screen, R.id.mNextStep);
         assertTrue(Screens.settle(() -> refused() != null));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
