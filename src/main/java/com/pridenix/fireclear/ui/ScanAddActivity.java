@@ -746,6 +746,7 @@ public class ScanAddActivity extends BaseActivity {
         fire.setFireSpecs(specsNameC == -1 ? "" : specsNameC + "");
         fire.setFireType(typeNameC == -1 ? "" : typeNameC + "");
         fire.setFireModel(modelNameC == -1 ? "" : modelNameC + "");
+        fire.setFireMaterial(materialNameC == -1 ? "" : materialNameC + "");
 
         String json = ParamsUtils.buildObject(fire);
         LogUtil.d("SCAN_ADD", HTTP_PRE + "/exapi/scan/njAddFire" + flag);

@@ -243,7 +243,9 @@ public class ScanJobsTest {
         assertEquals("淮海", text(next, R.id.mItem3));
         assertEquals("MFZ/ABC8", text(next, R.id.mItem7));
         // and the registered code now comes back with its data
-        assertEquals("MFZ/ABC8", text(open(scanFromGrid(menu, qr(NEW)), ScanAddActivity.class), R.id.mItem7));
+        ScanAddActivity again = open(scanFromGrid(menu, qr(NEW)), ScanAddActivity.class);
+        assertEquals("MFZ/ABC8", text(again, R.id.mItem7));
+        assertEquals("碳钢", text(again, R.id.mItem8));
     }
 
     @Test
