@@ -53,8 +53,8 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
 
     private View view = null;
 
-    private static final String NJ_URL = "http://m.exthost.example/manage/insadmin?tab=0";
-    private static final String WX_URL = "http://m.exthost.example/manage/insadmin?tab=1";
+    private static final String NJ_URL = "https://m.exthost.example/manage/insadmin?tab=0";
+    private static final String WX_URL = "https://m.exthost.example/manage/insadmin?tab=1";
     private FireCheckAdapter adapter;
 
     private List<YearModifyBean.ListEntity> items = new ArrayList<>();
@@ -117,7 +117,7 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
         }
 
         OkHttpUtils.get()
-                .url("http://m.exthost.example" + url)
+                .url("https://m.exthost.example" + url)
                 .addParams("send_id", jsData.getSend_id())
                 .addHeader("token", mSpUtil.getToken())
                 .build()
@@ -179,7 +179,7 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
         showLoading("加载中...");
 
         OkHttpUtils.get()
-                .url("http://m.exthost.example/exapi/scan/scanRQcode")
+                .url("https://m.exthost.example/exapi/scan/scanRQcode")
                 .addParams("rq_url", string)
                 .addHeader("token", mSpUtil.getToken())
                 .build()
@@ -215,7 +215,7 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
         showLoading("加载中...");
 
         OkHttpUtils.get()
-                .url("http://m.exthost.example/exapi/scan/scanRQcode")
+                .url("https://m.exthost.example/exapi/scan/scanRQcode")
                 .addParams("rq_url", string)
                 .addHeader("token", mSpUtil.getToken())
                 .build()
@@ -253,7 +253,7 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
         showLoading("加载中...");
 
         OkHttpUtils.get()
-                .url("http://m.exthost.example" + url)
+                .url("https://m.exthost.example" + url)
                 .addParams("order_child_no", jsData.getOrder_child_no())
                 .addHeader("token", mSpUtil.getToken())
                 .build()
@@ -288,7 +288,7 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
         showLoading("加载中...");
 
         OkHttpUtils.get()
-                .url("http://m.exthost.example" + url)
+                .url("https://m.exthost.example" + url)
                 .addParams("send_id", jsData.getSend_id())
                 .addHeader("token", mSpUtil.getToken())
                 .build()
@@ -357,7 +357,7 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
             }
 
             OkHttpUtils.get()
-                    .url("http://m.exthost.example" + url)
+                    .url("https://m.exthost.example" + url)
                     .addParams("page", page + "")
                     .addParams("pagesize", "1000")
                     .addParams("send_id", jsData.getSend_id())

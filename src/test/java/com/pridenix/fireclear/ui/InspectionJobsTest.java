@@ -79,7 +79,7 @@ public class InspectionJobsTest {
         assertEquals(1, ((HeaderViewListAdapter) ((ListView) nj.findViewById(R.id.mJXListView)).getAdapter()).getWrappedAdapter().getCount());
         click(nj, R.id.mNextStep);
         assertTrue(nj.isFinishing());
-        assertEquals("http://m.exthost.example/manage/insadmin?tab=1",
+        assertEquals("https://m.exthost.example/manage/insadmin?tab=1",
                 shadowOf((BridgeWebView) menu.findViewById(R.id.mWebView)).getLastLoadedUrl());
     }
 
