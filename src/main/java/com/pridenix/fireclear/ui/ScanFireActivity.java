@@ -69,7 +69,7 @@ public class ScanFireActivity extends BaseActivity {
     private ArrayList<String> cs;
     private ArrayList<String> ts;
     private String hege = "合格";
-    private int hegePosition = 1;
+    private int hegePosition = 0;
     ArrayList<ArrayList<String>> namelist = new ArrayList<>();
     ArrayList<ArrayList<Integer>> sortlist = new ArrayList<>();
     Fireextinguisher fire = new Fireextinguisher();
@@ -141,7 +141,7 @@ public class ScanFireActivity extends BaseActivity {
     public void getDict(final int id,final int type) {
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showLoading();
-            OkHttpUtils.get().url("http://m.fireapp.example/exapi/nologin/getDictFirst").
+            OkHttpUtils.get().url("https://m.fireapp.example/exapi/nologin/getDictFirst").
                     addParams("dict_id",id+"")
                     .addHeader("token", mSpUtil.getToken())
                     .build().execute(new ResponseCallback<HttpArrayResult<NewsBannerBean>>() {
@@ -183,7 +183,7 @@ public class ScanFireActivity extends BaseActivity {
     public void getDictChilden(final int id,final String name) {
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showLoading();
-            OkHttpUtils.get().url("http://m.fireapp.example/exapi/com/getDictChild").
+            OkHttpUtils.get().url("https://m.fireapp.example/exapi/com/getDictChild").
                     addParams("id",id+"")
                     .addHeader("token", mSpUtil.getToken())
                     .build().execute(new ResponseCallback<HttpArrayResult<NewsBannerBean>>() {
@@ -213,7 +213,7 @@ public class ScanFireActivity extends BaseActivity {
     public void getDictChildenChilden(final int id) {
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showLoading();
-            OkHttpUtils.get().url("http://m.fireapp.example/exapi/com/getDictChild").
+            OkHttpUtils.get().url("https://m.fireapp.example/exapi/com/getDictChild").
                     addParams("id",id+"")
                     .addHeader("token", mSpUtil.getToken())
                     .build().execute(new ResponseCallback<HttpArrayResult<NewsBannerBean>>() {
@@ -249,6 +249,9 @@ public class ScanFireActivity extends BaseActivity {
     private String title;
     public static String[] userTypes = new String[]{"6", "7", "8", "9", "10"};
     private void showPicker(ArrayList<String> options,final int type){
+        if (options == null || options.isEmpty()) {
+            return;
+        }
 
         pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -268,9 +271,9 @@ public class ScanFireActivity extends BaseActivity {
                     classifyNameC = classifyNamesC.get(options1);
                     mItem4.setText(classifyName);
                     getDictChilden(classifyNameC,"");
-                    specsNameC = 0;
+                    specsNameC = -1;
                     mItem6.setText("请选择");
-                    modelNameC = 0;
+                    modelNameC = -1;
                     mItem7.setText("请选择");
                 }
                 if (3 == type){
@@ -286,7 +289,7 @@ public class ScanFireActivity extends BaseActivity {
                     specsNameC = specsNamesC.get(options1);
                     mItem6.setText(specsName);
                     getDictChildenChilden(specsNameC);
-                    modelNameC = 0;
+                    modelNameC = -1;
                     mItem7.setText("请选择");
                 }
                 if (5 == type){
@@ -353,7 +356,7 @@ public class ScanFireActivity extends BaseActivity {
     }
     private void turnToActivity(final String rq_url) {
         showSweetProgress("加载中...",false);
-        OkHttpUtils.get().url("http://m.fireapp.example/exapi/scan/scanRQcode")
+        OkHttpUtils.get().url("https://m.fireapp.example/exapi/scan/scanRQcode")
                 .addParams("rq_url", rq_url)
                 .addHeader("token",mSpUtil.getToken())
                 .build()
@@ -383,7 +386,7 @@ public class ScanFireActivity extends BaseActivity {
                 });
     }
     private void turnToActivity1(final String rq_url) {
-        OkHttpUtils.get().url("http://m.fireapp.example/exapi/scan/scanRQcode")
+        OkHttpUtils.get().url("https://m.fireapp.example/exapi/scan/scanRQcode")
                 .addParams("rq_url", rq_url)
                 .addHeader("token",mSpUtil.getToken())
                 .build()
@@ -419,7 +422,7 @@ public class ScanFireActivity extends BaseActivity {
         }else if("2".equalsIgnoreCase(jsData.getType())) {
             url = "/exapi/repairinspection/getInspectionChildOrderDetails";
         }
-        OkHttpUtils.get().url("http://m.fireapp.example" + url)
+        OkHttpUtils.get().url("https://m.fireapp.example" + url)
                 .addParams("send_id", jsData.getSend_id())
                 .addHeader("token",mSpUtil.getToken())
                 .build()
@@ -471,7 +474,7 @@ public class ScanFireActivity extends BaseActivity {
             ToastUtils.showShortToast("该灭火器二维码注册企业与订单中企业不相符！");
             return;
         }
-                GetBuilder builder = OkHttpUtils.get().url("http://m.fireapp.example/exapi/scan/njScan")
+                GetBuilder builder = OkHttpUtils.get().url("https://m.fireapp.example/exapi/scan/njScan")
                         .addParams("fire_id", scanData.getData().getFireId()+"")
                         .addParams("order_id", jsData.getOrder_id())
                         .addParams("send_id", jsData.getSend_id())
@@ -507,7 +510,7 @@ public class ScanFireActivity extends BaseActivity {
     }
     private void over() {
         showSweetProgress("加载中...", false);
-        OkHttpUtils.get().url("http://m.fireapp.example/exapi/scan/njScan")
+        OkHttpUtils.get().url("https://m.fireapp.example/exapi/scan/njScan")
                 .addParams("fire_id", scanData.getData().getFireId()+"")
                 .addParams("order_id", jsData.getOrder_id())
                 .addParams("send_id", jsData.getSend_id())
@@ -549,6 +552,7 @@ public class ScanFireActivity extends BaseActivity {
         specsNameC =   Integer.valueOf(scanData.getData().getFireSpecs());
         typeNameC =   Integer.valueOf(scanData.getData().getFireType());
         modelNameC =   Integer.valueOf(scanData.getData().getFireModel());
+        materialNameC = TextUtils.isEmpty(scanData.getData().getFireMaterial()) ? -1 : Integer.valueOf(scanData.getData().getFireMaterial());
 
         createTime = scanData.getData().getFireCreatetime();
 
@@ -645,12 +649,18 @@ public class ScanFireActivity extends BaseActivity {
             fire.setRqCode(scanData.getData().getFireNumber());
 
             String json = ParamsUtils.buildObject(fire);
-            OkHttpUtils.postString().url("http://m.fireapp.example/exapi/scan/njAddFire" + "?type=3")
+            OkHttpUtils.postString().url("https://m.fireapp.example/exapi/scan/njAddFire" + "?type=3")
                     .mediaType(ParamsUtils.JSON)
                     .addHeader("token", mSpUtil.getToken())
                     .content(json)
                     .build()
                     .execute(new ResponseCallback<HttpObjectResult<String>>() {
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            hidingSweetProgress();
+                        }
+
                         @Override
                         public void onResponse(HttpObjectResult<String> result, int id) {
                             hidingSweetProgress();

@@ -2,6 +2,9 @@ package com.pridenix.fireclear.ui;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -140,5 +143,25 @@ public class InspectionJobsTest {
         assertEquals(1, left.size());
         assertEquals(C1, left.get(0).getRqCode());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Offline, the inspect screen gets no option lists: a tap on a picker opens nothing and the screen stays. */
+    @Test
+    public void pickerWithoutItsList() throws Exception {
+        YearModifyActivity nj = order(home("13800000005"), "9001", "NJ202612001", "1");
+        click(nj, R.id.mCommit);
+        scan(nj, qr(C2));
+        ConnectivityManager cm = (ConnectivityManager) nj.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            ScanFireActivity fire = open(nj, ScanFireActivity.class);
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            click(fire, R.id.mItem33);
+            assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+            assertEquals(C2, text(fire, R.id.mItem1));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
     }
 }
