@@ -53,7 +53,7 @@ public class ScanAddActivity extends BaseActivity {
 
     private static final String SCAN_DATA = "scan_data";
     private static final String JS_DATA = "js_data";
-    private static final String HTTP_PRE = "http://m.fire-records.example";
+    private static final String HTTP_PRE = "https://m.fire-records.example";
     @BindView(R.id.mItem1)
     TextView mItem1;
     @BindView(R.id.mItem2)
@@ -247,6 +247,7 @@ public class ScanAddActivity extends BaseActivity {
         specsNameC = isSaoma ? fire == null ? -1 : Integer.valueOf(fire.getFireSpecs()) : Integer.valueOf(scanData.getData().getFireSpecs());
         typeNameC = isSaoma ? fire == null ? -1 : Integer.valueOf(fire.getFireType()) : Integer.valueOf(scanData.getData().getFireType());
         modelNameC = isSaoma ? fire == null ? -1 : Integer.valueOf(fire.getFireModel()) : Integer.valueOf(scanData.getData().getFireModel());
+        materialNameC = isSaoma || TextUtils.isEmpty(scanData.getData().getFireMaterial()) ? -1 : Integer.valueOf(scanData.getData().getFireMaterial());
 
 
         createTime = !isSaoma ? scanData.getData().getFireCreatetime() : null;
@@ -540,6 +541,9 @@ public class ScanAddActivity extends BaseActivity {
     }
 
     private void showPicker(final ArrayList<String> pickerData, final int type) {
+        if (pickerData == null || pickerData.isEmpty()) {
+            return;
+        }
         if (1 == type) {
             title = "品牌";
         }
@@ -714,7 +718,7 @@ public class ScanAddActivity extends BaseActivity {
             return;
         }
 
-        if (!TextUtils.isEmpty(scanData.getData().getCompanyId()) && !scanData.getData().getCompanyId().equalsIgnoreCase(mSpUtil.getcompanyCode())) {
+        if (!TextUtils.isEmpty(scanData.getData().getCompanyId()) && !scanData.getData().getCompanyId().equalsIgnoreCase(fire.getCompanyId())) {
             ToastUtils.showShortToast("该灭火器二维码已由其它企业注册使用");
             return;
         }
@@ -768,15 +772,6 @@ public class ScanAddActivity extends BaseActivity {
                             String msg = response.getErrdesc();
 
                             ToastUtils.showShortToast(TextUtils.isEmpty(msg) ? "服务器异常" : msg);
-                            if (isCommit) {
-                                mSpUtil.setObject("jsData", null);
-                                createTime = "";
-                                alyTime = "";
-                                EventBus.getDefault().post("RegisterAccountActivity");
-                                finish();
-                            } else {
-                                getPermission();
-                            }
                         } else {
                             ToastUtils.showShortToast("提交成功");
 
@@ -805,6 +800,10 @@ public class ScanAddActivity extends BaseActivity {
                             }
 
                             if (isCommit) {
+                                mSpUtil.setObject("jsData", null);
+                                createTime = "";
+                                alyTime = "";
+                                EventBus.getDefault().post("RegisterAccountActivity");
                                 finish();
                             } else {
                                 getPermission();
@@ -829,8 +828,10 @@ public class ScanAddActivity extends BaseActivity {
 
 
         int start = rq_url.indexOf("ca/") + 3;
-        int end = rq_url.indexOf(".html");
-        rq_url.substring(start, end);
+        int end = rq_url.indexOf(".html", start);
+        if (start >= 3 && end >= start) {
+            rq_url.substring(start, end);
+        }
         showLoading();
         OkHttpUtils.get()
                 .url(HTTP_PRE + "/exapi/scan/scanRQcode")
@@ -897,6 +898,10 @@ public class ScanAddActivity extends BaseActivity {
                     public void onResponse(HttpObjectResult<ScanVO> response, int requestId) {
                         hideLoading();
                         if (!TextUtils.equals(response.getErrcode(), "1")) {
+                            if (response.getData() == null) {
+                                ToastUtils.showLongToast(response.getErrdesc());
+                                return;
+                            }
                             finish();
                             start(ScanAddActivity.this, response.getData(), jsData, true, false);
                         } else {

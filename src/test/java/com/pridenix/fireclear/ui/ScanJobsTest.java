@@ -42,6 +42,7 @@ import okhttp3.Dispatcher;
 
 import static com.pridenix.fireclear.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -308,5 +309,30 @@ public class ScanJobsTest {
         assertEquals("", text(bf, R.id.mItem1));
         scan(bf, qr(C2));
         assertEquals(C2, text(bf, R.id.mItem1));
+    }
+
+    /** A maintainer's page hands an order of company 2 and a code company 2 registered: the record goes to the server; rejected, it stays. */
+    @Test
+    public void orderRecordOfItsCompanyReachesServer() throws Exception {
+        Sessions.login("13800000005");
+        String order = "{\"company_id\":\"2\",\"send_id\":\"9002\",\"order_id\":\"901\",\"type\":\"1\"}";
+        ScanAddActivity add = open(webScan("addFire", order, qr("21907001000000000202c")), ScanAddActivity.class);
+        click(add, R.id.mClose);
+        assertEquals("已达到订单灭火器数量", toast());
+        assertFalse(add.isFinishing());
+        assertNull(shadowOf(add).getNextStartedActivityForResult());
+        assertEquals("21907001000000000202c", text(add, R.id.mItem1));
+    }
+
+    /** A code the server does not know, scanned on the add screen: its message shows and the screen keeps its code. */
+    @Test
+    public void unknownCodeOnAddScreen() throws Exception {
+        MenuActivity menu = home("13800000001");
+        ScanAddActivity add = open(scanFromGrid(menu, qr("21907001000000000110c")), ScanAddActivity.class);
+        click(add, R.id.mScan);
+        scan(add, "http://m.firehost.example/x/1.html");
+        assertEquals("无法识别的二维码", toast());
+        assertFalse(add.isFinishing());
+        assertEquals("21907001000000000110c", text(add, R.id.mItem1));
     }
 }
