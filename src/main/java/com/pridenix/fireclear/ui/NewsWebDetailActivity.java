@@ -201,7 +201,10 @@ public class NewsWebDetailActivity extends HPTBaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtil.i("获取TOKEN", "接收html发送给Java的数据："+data);
-                function.onCallBack(mSpUtil.getToken());
+                String host = url == null ? null : Uri.parse(url).getHost();
+                if (host != null && mWebView.getUrl() != null && host.equalsIgnoreCase(Uri.parse(mWebView.getUrl()).getHost())) {
+                    function.onCallBack(mSpUtil.getToken());
+                }
             }
 
         });
@@ -304,10 +307,13 @@ public class NewsWebDetailActivity extends HPTBaseActivity {
     public void onResume() {
         super.onResume();
         if (mWebView != null) {
-            if (mWebView.getUrl().contains("file")) {
+            if (String.valueOf(mWebView.getUrl()).contains("file")) {
+                isNavite = false;
                 return;
             }
-            mWebView.loadUrl(url);
+            if (mWebView.getUrl() == null) {
+                mWebView.loadUrl(url);
+            }
         }
         if(isNavite){
             mWebView.reload();
@@ -408,7 +414,7 @@ public class NewsWebDetailActivity extends HPTBaseActivity {
         }
         //跳转界面之前先联网获取灭火器详细信息
         showLoading("加载中...");
-        OkHttpUtils.get().url("http://m.fireapp.example/exapi/scan/scanRQcode")
+        OkHttpUtils.get().url("https://m.fireapp.example/exapi/scan/scanRQcode")
                         .addParams("rq_url", rq_url)
                         .addHeader("token", mSpUtil.getToken())//
                         .build().execute(new ResponseCallback<HttpObjectResult<ScanVO>>(){
@@ -439,8 +445,8 @@ public class NewsWebDetailActivity extends HPTBaseActivity {
                         if (ControllerType[0] ==4) {
                             //巡检灭火器
                             ToastUtils.showLongToast("【巡检人员】扫码并添加楼号（物业）");
-                            String qr_code="";
-                            qr_code = rq_url.substring(rq_url.indexOf("ca/") + 3, rq_url.indexOf(".html"));
+                            int end = rq_url.indexOf(".html", rq_url.indexOf("ca/") + 3);
+                            String qr_code = rq_url.substring(rq_url.indexOf("ca/") + 3, end < 0 ? rq_url.length() : end);
                             ScanCheckActivity.start(NewsWebDetailActivity.this,  qr_code,jsxj);
 
                         }
@@ -465,9 +471,10 @@ public class NewsWebDetailActivity extends HPTBaseActivity {
             ToastUtils.showShortToast("无法识别的条码");
             return;
         }
-        String qr_code = rq_url.substring(rq_url.indexOf("ca/") + 3, rq_url.indexOf(".html"));
+        int end = rq_url.indexOf(".html", rq_url.indexOf("ca/") + 3);
+        String qr_code = rq_url.substring(rq_url.indexOf("ca/") + 3, end < 0 ? rq_url.length() : end);
         showLoading("加载中...");
-        OkHttpUtils.get().url("http://m.fireapp.example/exapi/scan/scanRQcode")
+        OkHttpUtils.get().url("https://m.fireapp.example/exapi/scan/scanRQcode")
                 .addParams("rq_url", rq_url)
                 .addHeader("token", mSpUtil.getToken())//
                 .build().execute(new ResponseCallback<HttpObjectResult<ScanVO2>>(){
@@ -631,11 +638,16 @@ public class NewsWebDetailActivity extends HPTBaseActivity {
         public void onShowCustomView(View view, CustomViewCallback callback) {
             super.onShowCustomView(view, callback);
             mCustomViewCallback = callback;
+            mWebView.setVisibility(View.GONE);
+            mFrameLayout.addView(view);
+            mFrameLayout.setVisibility(View.VISIBLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 可强制切换为横屏
         }
 
         @Override
         public void onHideCustomView() {
+            mFrameLayout.removeAllViews();
+            mFrameLayout.setVisibility(View.GONE);
             mWebView.setVisibility(View.VISIBLE);
             mCustomViewCallback.onCustomViewHidden();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // 可强制切换为竖屏

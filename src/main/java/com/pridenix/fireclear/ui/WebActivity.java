@@ -137,7 +137,7 @@ public class WebActivity extends HPTBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         LogUtil.d("Back onKeyDown", mWebView.getUrl());
         //如果 返回键按下  webview可以返回  就让webview返回  webview.goBack();
-        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.getUrl().startsWith("http")) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.getUrl() != null && mWebView.getUrl().startsWith("http")) {
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
                 return true;
@@ -199,11 +199,16 @@ public class WebActivity extends HPTBaseActivity {
         public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
             super.onShowCustomView(view, callback);
             mCustomViewCallback = callback;
+            mWebView.setVisibility(View.GONE);
+            mFrameLayout.addView(view);
+            mFrameLayout.setVisibility(View.VISIBLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
         @Override
         public void onHideCustomView() {
+            mFrameLayout.removeAllViews();
+            mFrameLayout.setVisibility(View.GONE);
             mWebView.setVisibility(View.VISIBLE);
             mCustomViewCallback.onCustomViewHidden();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -233,12 +238,12 @@ public class WebActivity extends HPTBaseActivity {
     @OnClick(R.id.mBackBtn)
     public void onClick(View v) {
         LogUtil.d("Back", mWebView.getUrl());
-        if (!mWebView.getUrl().startsWith("http")){
+        if (mWebView.getUrl() == null || !mWebView.getUrl().startsWith("http")){
             finish();
 
             return;
         }
-        if(webUrl.equals(mWebView.getUrl())){
+        if(mWebView.getUrl().equals(webUrl)){
 
             finish();
             return;

@@ -4,9 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.pridenix.fireclear.MenuActivity;
@@ -161,6 +166,57 @@ public class WebPageJobsTest {
         Uri file = Uri.parse("content://media/external/images/media/7");
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(file));
         assertArrayEquals(new Uri[]{file}, given.get());
+        Screens.click(page, R.id.mBackBtn);
+        assertTrue(page.isFinishing());
+    }
+
+    /** The page's own host gets the token; a page of another host that the user followed a link to gets none. */
+    @Test
+    public void tokenOnlyForThePagesOwnHost() {
+        NewsWebDetailActivity page = newsPage(PAGE);
+        BridgeWebView web = page.findViewById(R.id.mWebView);
+        visit(web, PAGE, "https://ads.example/offer");
+        web.callHandler("getToken", "", "cb1");
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+        visit(web, PAGE + "/2");
+        web.callHandler("getToken", "", "cb2");
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("WebViewJavascriptBridge._reply(\"cb2\""));
+    }
+
+    /** Back from another screen (scanner, file picker), the page the user was on stays. */
+    @Test
+    public void resumeKeepsTheCurrentPage() {
+        NewsWebDetailActivity page = newsPage(PAGE);
+        BridgeWebView web = page.findViewById(R.id.mWebView);
+        visit(web, PAGE + "/2");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(page);
+        assertEquals(PAGE + "/2", web.getUrl());
+    }
+
+    /** A page video in fullscreen shows in the frame in place of the page, and the page comes back after it. */
+    @Test
+    public void fullscreenVideoShowsInTheFrame() {
+        NewsWebDetailActivity page = newsPage(PAGE);
+        BridgeWebView web = page.findViewById(R.id.mWebView);
+        FrameLayout frame = page.findViewById(R.id.mFrameLayout);
+        View video = new View(page);
+        shadowOf(web).getWebChromeClient().onShowCustomView(video, () -> { });
+        assertEquals(frame, video.getParent());
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        assertEquals(View.GONE, web.getVisibility());
+        shadowOf(web).getWebChromeClient().onHideCustomView();
+        assertNull(video.getParent());
+        assertEquals(View.VISIBLE, web.getVisibility());
+    }
+
+    /** A plain page opened without a URL (so the web view has none yet): back key and back button close it. */
+    @Test
+    public void plainPageWithoutUrlGoesBack() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.start(host, "消防知识", null, null, null, null);
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Screens.click(page, R.id.mBackBtn);
         assertTrue(page.isFinishing());
     }
