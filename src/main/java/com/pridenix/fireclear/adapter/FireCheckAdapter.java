@@ -58,7 +58,7 @@ public class FireCheckAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		return position;
+		return TYPE_ONE;
 	}
 
 

@@ -18,6 +18,7 @@ public class TurnActivityWebView extends BridgeWebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        super.shouldOverrideUrlLoading(view, request);
         //返回true: webview不加载新的地址, 也不跳转系统浏览器
         return true;
     }
