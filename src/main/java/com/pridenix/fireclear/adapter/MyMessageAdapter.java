@@ -45,10 +45,10 @@ public class MyMessageAdapter extends FragmentPagerAdapter{
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment f = (Fragment) super.instantiateItem(container, position);
         String tag = f.getTag();
-        // If the fragment the manager returns is not the one getItem gives, it is replaced under
-        // the same tag. commitAllowingStateLoss does not throw when called after the state has
-        // been saved.
-        if (f!=getItem(position)) {
+        // If the fragment the manager returns is not of the class getItem gives, it is replaced
+        // under the same tag. commitAllowingStateLoss does not throw when called after the state
+        // has been saved.
+        if (f.getClass()!=getItem(position).getClass()) {
             FragmentTransaction ft = mFm.beginTransaction();
             ft.remove(f);
             f = getItem(position);

@@ -60,8 +60,8 @@ public class MessageOneFragment extends BaseLazyFragment implements JXListView.I
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -61,8 +61,8 @@ public class MessageTwoFragment extends BaseLazyFragment implements JXListView.I
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

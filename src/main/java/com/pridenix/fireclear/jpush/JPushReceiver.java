@@ -61,7 +61,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 LogUtil.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -101,13 +101,13 @@ public class JPushReceiver extends BroadcastReceiver {
         jPushMessage.setDis(content);
         jPushMessage.setExtras(extras);
         jPushMessage.setGoods_type(extra_type);
-        jPushMessage.setOrder_id(object.getString("order_id"));
+        jPushMessage.setOrder_id(object == null ? null : object.getString("order_id"));
         jPushMessage.setNotification_id(notifactionId);
         jPushMessage.setIs_check(false);
         jPushMessage.setExtras_type(mSPUtils.getUserId());
 
         LogUtil.e(mSPUtils.getUserId() + "   执行了  saveNotify " + jPushMessage.toString());
-        LogUtil.e("执行了  saveNotify  " + object.toString());
+        LogUtil.e("执行了  saveNotify  " + object);
         JPushMessageDao jPushMessageDao = GreenDaoManager.getInstance().getNewSession().getJPushMessageDao();
         jPushMessageDao.queryBuilder().list();
         jPushMessageDao.insert(jPushMessage);

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +121,25 @@ public class MessageJobsTest {
         List<JPushMessage> left = dao().loadAll();
         assertEquals(1, left.size());
         assertEquals(kept, left.get(0).getDis());
+    }
+
+    /** The pager gets back the tab it holds; a tab whose view is made again (the pager's detach and attach) keeps listing new pushes. */
+    @Test
+    public void centreKeepsItsTabsAndATabViewMadeAgainStillLists() throws Exception {
+        login("13800000001");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "第一条");
+        MyMessageActivity centre = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        list(centre, MessageTwoFragment.class);
+        FragmentManager fm = centre.getSupportFragmentManager();
+        Fragment one = fm.getFragments().stream().filter(MessageOneFragment.class::isInstance).findFirst().get();
+        ViewPager pager = centre.findViewById(R.id.mViewPager);
+        pager.getAdapter().startUpdate(pager);
+        assertSame(one, pager.getAdapter().instantiateItem(pager, 0));
+        pager.getAdapter().finishUpdate(pager);
+        fm.beginTransaction().detach(one).commitNow();
+        fm.beginTransaction().attach(one).commitNow();
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "第二条");
+        assertEquals(2, list(centre, MessageOneFragment.class).getAdapter().getCount() - 1);
     }
 
     /** With no screen open (back pressed twice on home), a tapped notification starts the app through its launcher. */
