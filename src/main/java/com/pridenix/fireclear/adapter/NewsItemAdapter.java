@@ -157,8 +157,8 @@ public class NewsItemAdapter extends BaseAdapter {
 
     /**
      * Types 9 and 10 share one mapping: banner, then the pie/statistics row, then TYPE_SIX rows.
-     * Any other type uses the position itself, so TYPE_FOUR and TYPE_SEVEN are reached only at
-     * rows 3 and 6.
+     * Any other type uses the position itself up to TYPE_SEVEN, so TYPE_FOUR is reached only at
+     * row 3 and rows from 6 on are TYPE_SEVEN.
      */
     private int setItemViewTypeTrue(HomeNewsBean item, int position) {
         if (userType == 9) {
@@ -179,7 +179,7 @@ public class NewsItemAdapter extends BaseAdapter {
             }
         }
         //其他用户类型直接按位置返回
-        return position;
+        return Math.min(position, TYPE_SEVEN);
     }
 
     /**
@@ -351,6 +351,7 @@ public class NewsItemAdapter extends BaseAdapter {
                 ColorRandom colorRandom = new ColorRandom(10);
                 List<Integer> colors = colorRandom.getColors();
                 //饼状图部分
+                pieModelList.clear();
                 for (int i = 0; i < 5; i++) {
                     Integer integer = colors.get(i);
                     if (i == 0) {
