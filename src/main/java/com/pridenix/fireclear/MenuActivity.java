@@ -101,7 +101,9 @@ public class MenuActivity extends Base1Activity implements RadioGroup.OnCheckedC
 			OkHttpUtils.get().url("http://m.app-host.example/exapi/nologin/getApkAddress").build().execute(new ResponseCallback<HttpObjectResult<CheckUpdateBean>>() {
 				@Override
 				public void onResponse(HttpObjectResult<CheckUpdateBean> response, int id) {
-					showMessage(response.getData());
+					if (!isFinishing()) {
+						showMessage(response.getData());
+					}
 				}
 			});
 		}
@@ -186,7 +188,7 @@ public class MenuActivity extends Base1Activity implements RadioGroup.OnCheckedC
 	}
 
 	/**安装包须与当前应用包名及签名一致*/
-	private boolean hasSameSignature(File file) {
+	public boolean hasSameSignature(File file) {
 		if (file == null || !file.exists()) {
 			return false;
 		}
@@ -294,7 +296,7 @@ public class MenuActivity extends Base1Activity implements RadioGroup.OnCheckedC
 	private void registerJGId(@NonNull String id) {
 		System.out.println("极光ID:"+id);
 		LogUtil.e("user_id   "+ mSpUtil.getUserId()+"   devicecode  "+id);
-		OkHttpUtils.get().url("http://m.app-host.example/exapi/user/bindJg").addParams("jiguang_id",id).addHeader("token",mSpUtil.getToken()).build().execute(new ResponseCallback<HttpObjectResult<ScanVO>>() {
+		OkHttpUtils.get().url("https://m.app-host.example/exapi/user/bindJg").addParams("jiguang_id",id).addHeader("token",mSpUtil.getToken()).build().execute(new ResponseCallback<HttpObjectResult<ScanVO>>() {
 			@Override
 			public void onResponse(HttpObjectResult<ScanVO> response, int id) {
 

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,6 +123,7 @@ public class MenuActivityTest {
         Screens.settle(() -> shown(a) instanceof TabListsDivid && shown(a) != home);
         assertTrue(shown(a) instanceof TabListsDivid);
         assertNotSame(home, shown(a));
+        assertFalse(EventBus.getDefault().isRegistered(home));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rbtn_tab3).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.rbtn_tab5).getVisibility());
 
@@ -172,9 +173,10 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void mineUpdateCheckSaysCurrentOrDownloadsAndInstalls() throws Exception {
+    public void mineUpdateCheckSaysCurrentOrDownloadsButInstallsNoApkOfAnotherSignature() throws Exception {
         new SharePreferenceUtil(app, "userLogin").setToken("t");
         MenuActivity a = launch();
+        List<String> urls = TestServer.requests();
         a.findViewById(R.id.rbtn_tab4).performClick();
         Screens.settle(() -> shown(a) instanceof TabMine);
         View mine = shown(a).getView();
@@ -182,6 +184,7 @@ public class MenuActivityTest {
         mine.findViewById(R.id.mCheckUpdate).performClick();
         Screens.settle(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("当前已经是最新版本啦！", message(ShadowDialog.getLatestDialog()));
+        assertTrue(urls.contains("https://m.service.example/exapi/nologin/getApkAddress"));
 
         oldInstalledVersion();
         ShadowDialog.reset();
@@ -189,12 +192,13 @@ public class MenuActivityTest {
         Screens.settle(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本啦！是否更新？", message(dialog));
+        int download = calls("/download/fireclear.apk");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(install.getData().getPath()).exists());
+        Screens.settle(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        awaitCall("/download/fireclear.apk", download);
+        Screens.settle(() -> !progress.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -202,8 +206,10 @@ public class MenuActivityTest {
         SharePreferenceUtil session = Sessions.login("13800000002");
         Screens.settle(() -> !session.getMenuactionurl().isEmpty());
         int bind = calls("user/bindJg -> 1");
+        List<String> urls = TestServer.requests();
         launch();
         awaitCall("user/bindJg -> 1", bind);
         assertEquals(bind + 1, calls("user/bindJg -> 1"));
+        assertTrue(urls.stream().anyMatch(u -> u.startsWith("https://m.app-host.example/exapi/user/bindJg?jiguang_id=")));
     }
 }

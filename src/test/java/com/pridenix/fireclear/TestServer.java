@@ -1,12 +1,20 @@
 package com.pridenix.fireclear;
 
+import com.pridenix.fireclear.okhttputils.OkHttpUtils;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /** Starts the server stand-in (stubs/server) once for the test JVM, logging to target/server/server.log, and stops it with the JVM. */
 public final class TestServer {
@@ -49,6 +57,18 @@ public final class TestServer {
             }
         }
         return null;
+    }
+
+    /** From now on, each URL the app's OkHttp client asks for (the server's log does not tell http from https). */
+    public static List<String> requests() throws Exception {
+        List<String> urls = new CopyOnWriteArrayList<>();
+        Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+        interceptors.setAccessible(true);
+        interceptors.set(OkHttpUtils.CLIENT, Collections.<Interceptor>singletonList(chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }));
+        return urls;
     }
 
     private static boolean listening() {

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.pridenix.fireclear.R;
 import com.pridenix.fireclear.view.customwebview.jsbridgewebview.MyBridgeWebChromeClient;
 import com.pridenix.fireclear.view.customwebview.jsbridgewebview.MyBridgeWebView;
@@ -36,6 +37,7 @@ public class TabAboutUsFragment extends BaseFragment {
     Unbinder unbinder;
     private String shareUrl;
     private boolean isLoadSucc;
+    private boolean isLoadFailed;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,7 +54,7 @@ public class TabAboutUsFragment extends BaseFragment {
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "; User-Agent:mhqapp|" + mSpUtil.getToken() + "|;");
         webSettings.setJavaScriptEnabled(true);
@@ -70,13 +72,19 @@ public class TabAboutUsFragment extends BaseFragment {
         webSettings.setUseWideViewPort(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setBlockNetworkImage(false);
-        mWebView.loadUrl("http://m.appsite.example/my/newabout");
+        mWebView.loadUrl("https://m.appsite.example/my/newabout");
+        mWebView.setWebViewClient(new BridgeWebViewClient(mWebView) {
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                isLoadFailed = true;
+            }
+        });
         mWebView.setWebChromeClient(new MyBridgeWebChromeClient(mWebView.getContext(), mWebView) {
             @Override
             public void onProgressChanged(WebView webView, int i) {
                 super.onProgressChanged(webView, i);
                 if (i == 100) {
-                    isLoadSucc = true;
+                    isLoadSucc = !isLoadFailed;
                     mBackBtn.setVisibility(webView.canGoBack() ? View.VISIBLE : View.INVISIBLE);
                 }
             }
@@ -132,6 +140,7 @@ public class TabAboutUsFragment extends BaseFragment {
 
     public void reload() {
         if (!isLoadSucc) {
+            isLoadFailed = false;
             mWebView.reload();
         }
     }

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.pridenix.fireclear.R;
 import com.pridenix.fireclear.view.customwebview.jsbridgewebview.MyBridgeWebChromeClient;
 import com.pridenix.fireclear.view.customwebview.jsbridgewebview.MyBridgeWebView;
@@ -28,6 +29,7 @@ import java.net.URLDecoder;
 
 public class TabKnowledgeFragment extends BaseFragment {
     private boolean isLoadSucc;
+    private boolean isLoadFailed;
     @BindView(R.id.mWebView)
     MyBridgeWebView mWebView;
     @BindView(R.id.mTitleName)
@@ -54,7 +56,7 @@ public class TabKnowledgeFragment extends BaseFragment {
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "; User-Agent:mhqapp|" + mSpUtil.getToken() + "|;");
         webSettings.setJavaScriptEnabled(true);
@@ -72,13 +74,19 @@ public class TabKnowledgeFragment extends BaseFragment {
         webSettings.setUseWideViewPort(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setBlockNetworkImage(false);
-        mWebView.loadUrl("http://m.appsite.example/knowledge");
+        mWebView.loadUrl("https://m.appsite.example/knowledge");
+        mWebView.setWebViewClient(new BridgeWebViewClient(mWebView) {
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                isLoadFailed = true;
+            }
+        });
         mWebView.setWebChromeClient(new MyBridgeWebChromeClient(mWebView.getContext(), mWebView) {
             @Override
             public void onProgressChanged(WebView webView, int i) {
                 super.onProgressChanged(webView, i);
                 if (i == 100) {
-                    isLoadSucc = true;
+                    isLoadSucc = !isLoadFailed;
                     mBackBtn.setVisibility(webView.canGoBack() ? View.VISIBLE : View.INVISIBLE);
                     String url = webView.getUrl();
                     // the page title is passed in the "titles" query parameter
@@ -91,7 +99,7 @@ public class TabKnowledgeFragment extends BaseFragment {
                         String substring = url.substring(start, end);
                         try {
                             mTitleName.setText(URLDecoder.decode(substring, "utf-8"));
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             e.printStackTrace();
                             mTitleName.setText("知识库");
                         }
@@ -152,6 +160,7 @@ public class TabKnowledgeFragment extends BaseFragment {
 
     public void reload(){
         if (!isLoadSucc) {
+            isLoadFailed = false;
             mWebView.reload();
         }
     }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.pridenix.fireclear.R;
 import com.pridenix.fireclear.utils.LogUtil;
 import com.pridenix.itravel.base.BaseFragment;
@@ -36,6 +37,7 @@ public class TabNewsFragment extends BaseFragment {
 
     private String shareUrl;
     private boolean isLoadSucc;
+    private boolean isLoadFailed;
 
     Unbinder unbinder;
 
@@ -60,7 +62,7 @@ public class TabNewsFragment extends BaseFragment {
         mWebSettings.setPluginState(WebSettings.PluginState.ON);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebSettings.setUserAgentString(mWebSettings.getUserAgentString() + "; User-Agent:mhqapp|" + mSpUtil.getToken() + "|;");
         //如果访问的页面中要与Javascript交互，则webview必须设置支持Javascript
@@ -79,7 +81,7 @@ public class TabNewsFragment extends BaseFragment {
         mWebSettings.setLoadWithOverviewMode(true);
         mWebSettings.setPluginState(WebSettings.PluginState.ON);
         // 设置是否允许WebView使用File协议
-        mWebSettings.setAllowFileAccess(true);
+        mWebSettings.setAllowFileAccess(false);
         mWebSettings.setLoadWithOverviewMode(true);
         mWebSettings.setUseWideViewPort(true);
         //设置缓存  缓存模式如下：
@@ -89,13 +91,19 @@ public class TabNewsFragment extends BaseFragment {
         //LOAD_CACHE_ELSE_NETWORK，只要本地有，无论是否过期，或者no-cache，都使用缓存中的数据。
         mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebSettings.setBlockNetworkImage(false);
-        mWebView.loadUrl("http://m.app.example/knowledge/informations2?type=2");
+        mWebView.loadUrl("https://m.app.example/knowledge/informations2?type=2");
+        mWebView.setWebViewClient(new BridgeWebViewClient(mWebView) {
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                isLoadFailed = true;
+            }
+        });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress == 100) {
-                    isLoadSucc = true;
+                    isLoadSucc = !isLoadFailed;
                     mBackBtn.setVisibility(view.canGoBack() ? View.VISIBLE : View.INVISIBLE);
                 }
             }
@@ -106,6 +114,7 @@ public class TabNewsFragment extends BaseFragment {
     public void reload() {
         LogUtil.d("新闻","WebView.reload");
         if (!isLoadSucc) {
+            isLoadFailed = false;
             mWebView.reload();
         }
     }

@@ -627,7 +627,7 @@ public class TabListsDivid extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mWebView != null) {
+        if (mWebView != null && requestCode != MyWebChromeClient.REQUEST_FILE_PICKER) {
             mWebView.reload();
         }
         LogUtil.d("SCAN-MenuActivity扫码(requestCode):", requestCode + "");
@@ -690,7 +690,7 @@ public class TabListsDivid extends BaseFragment {
             return;
         }
         showLoading();
-        OkHttpUtils.get().url("http://m.firehost.example/exapi/scan/scanRQcode").addParams("rq_url", rq_url).
+        OkHttpUtils.get().url("https://m.firehost.example/exapi/scan/scanRQcode").addParams("rq_url", rq_url).
                 addHeader("token", mSpUtil.getToken()).build().
                 execute(new ResponseCallback<HttpObjectResult<ScanVO>>() {
 
@@ -724,7 +724,7 @@ public class TabListsDivid extends BaseFragment {
                                 }
 
                                 if (ControllerType[0] == 4) {
-                                    if (rq_url.indexOf("ca/") < 0) {
+                                    if (rq_url.indexOf("ca/") < 0 || rq_url.indexOf(".html") < rq_url.indexOf("ca/") + 3) {
                                         LogUtil.i("扫码返回", "扫码返回：" + rq_url);
                                         ToastUtils.showShortToast("无法识别的灭火器条码");
                                         return;
@@ -748,7 +748,7 @@ public class TabListsDivid extends BaseFragment {
 
     private void turnToActivity1(final String rq_url) {
         showSweetProgress("加载中...", false);
-        OkHttpUtils.get().url("http://m.firehost.example/exapi/scan/scanRQcode").addParams("rq_url", rq_url).
+        OkHttpUtils.get().url("https://m.firehost.example/exapi/scan/scanRQcode").addParams("rq_url", rq_url).
                 addHeader("token", mSpUtil.getToken()).build().
                 execute(new ResponseCallback<HttpObjectResult<ScanVO2>>() {
 
@@ -779,7 +779,7 @@ public class TabListsDivid extends BaseFragment {
                                     ScanAddActivity.start(MenuActivity.instance, itemFunction, js, isAddForMenus, false);
                                 }
                             } else {
-                                if (rq_url.indexOf("ca/") < 0) {
+                                if (rq_url.indexOf("ca/") < 0 || rq_url.indexOf(".html") < rq_url.indexOf("ca/") + 3) {
                                     LogUtil.i("扫码返回", "扫码返回：" + rq_url);
                                     ToastUtils.showShortToast("无法识别的灭火器条码");
                                     return;
@@ -803,7 +803,7 @@ public class TabListsDivid extends BaseFragment {
             return;
         }
 
-        OkHttpUtils.get().url("http://m.firehost.example/exapi/nologin/getArticleList").
+        OkHttpUtils.get().url("https://m.firehost.example/exapi/nologin/getArticleList").
                 addParams("page", "1").
                 addParams("pagesize", "3").
                 addParams("dict_id", "11").
@@ -830,7 +830,7 @@ public class TabListsDivid extends BaseFragment {
                 });
 
 
-        OkHttpUtils.get().url("http://m.firehost.example/exapi/nologin/getArticleList").
+        OkHttpUtils.get().url("https://m.firehost.example/exapi/nologin/getArticleList").
                 addParams("page", "1").
                 addParams("pagesize", "3").
                 addParams("dict_id", "3").
@@ -985,7 +985,7 @@ public class TabListsDivid extends BaseFragment {
 
     private void setManagerRpd() {
         showSweetProgress("加载中...", false);
-        OkHttpUtils.get().url("http://m.firehost.example/exapi/com/getCompanyData").addHeader("token", mSpUtil.getToken()).build().
+        OkHttpUtils.get().url("https://m.firehost.example/exapi/com/getCompanyData").addHeader("token", mSpUtil.getToken()).build().
                 execute(new ResponseCallback<HttpObjectResult<CompanyRpd>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -1018,6 +1018,7 @@ public class TabListsDivid extends BaseFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1093,7 +1094,7 @@ public class TabListsDivid extends BaseFragment {
         if (!NetWorkUtils.isNetworkAvailable(getActivity())) {
             return;
         }
-        OkHttpUtils.get().url("http://m.firehost.example/exapi/nologin/getDictFirst").
+        OkHttpUtils.get().url("https://m.firehost.example/exapi/nologin/getDictFirst").
                 addParams("dict_id", "16").
                 addHeader("token", mSpUtil.getToken()).build()
                 .execute(new ResponseCallback<HttpArrayResult<NewsBannerBean>>() {
@@ -1216,7 +1217,7 @@ public class TabListsDivid extends BaseFragment {
 
     private void getManagerDetail() {
         showSweetProgress("加载中...", false);
-        OkHttpUtils.get().url("http://m.firehost.example/exapi/com/getIndexFireData").addHeader("token", mSpUtil.getToken()).build().
+        OkHttpUtils.get().url("https://m.firehost.example/exapi/com/getIndexFireData").addHeader("token", mSpUtil.getToken()).build().
                 execute(new ResponseCallback<HttpObjectResult<FireData>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -1503,7 +1504,7 @@ public class TabListsDivid extends BaseFragment {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("image/*");
-            mContext.startActivityForResult(
+            TabListsDivid.this.startActivityForResult(
                     Intent.createChooser(i, "File Chooser"),
                     REQUEST_FILE_PICKER);
             return true;

@@ -164,10 +164,12 @@ public class TabMine extends BaseFragment {
      */
     private void checkUpdate() {
         if (NetWorkUtils.isNetworkAvailable(getContext())) {
-            OkHttpUtils.get().url("http://m.service.example/exapi/nologin/getApkAddress").build().execute(new ResponseCallback<HttpObjectResult<CheckUpdateBean>>() {
+            OkHttpUtils.get().url("https://m.service.example/exapi/nologin/getApkAddress").build().execute(new ResponseCallback<HttpObjectResult<CheckUpdateBean>>() {
                 @Override
                 public void onResponse(HttpObjectResult<CheckUpdateBean> response, int id) {
-                    showMessage(response.getData());
+                    if (getActivity() != null) {
+                        showMessage(response.getData());
+                    }
                 }
             });
         }
@@ -263,7 +265,7 @@ public class TabMine extends BaseFragment {
             public boolean onFinish(File file) {
                 isDown = false;
                 HProgressDialogUtils.cancel();
-                return true;
+                return MenuActivity.instance != null && MenuActivity.instance.hasSameSignature(file);
             }
 
             @Override

@@ -6,8 +6,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
@@ -24,6 +26,7 @@ import com.pridenix.fireclear.bean.JsBean;
 import com.pridenix.fireclear.fragment.TabAboutUsFragment;
 import com.pridenix.fireclear.fragment.TabKnowledgeFragment;
 import com.pridenix.fireclear.fragment.TabNewsFragment;
+import com.pridenix.fireclear.okhttputils.OkHttpUtils;
 import com.pridenix.fireclear.ui.AboutUsActivity;
 import com.pridenix.fireclear.ui.NewsWebDetailActivity;
 import com.pridenix.itravel.application.SharePreferenceUtil;
@@ -46,8 +49,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -194,8 +199,11 @@ public class HomeAndMineTest {
     @Test
     public void managerHomeShowsCountsTotalsPieAndOpensManagePage() throws Exception {
         login("13800000002");
+        List<String> urls = TestServer.requests();
         View home = launch();
         Screens.settle(() -> "灭火器总数".equals(text(home, R.id.mNumDescGrid1)) && text(home, R.id.mTitle3ManagerSaved).length() > 0);
+        assertTrue(urls.contains("https://m.firehost.example/exapi/com/getCompanyData"));
+        assertTrue(urls.toString(), urls.stream().noneMatch(u -> u.startsWith("http://m.firehost.example/exapi/")));
         for (int id : new int[]{R.id.mTitle1ManagerComple, R.id.mTitle1ManagerUnComple, R.id.mTitle2ManagerOnline, R.id.mTitle3ManagerSaved}) {
             assertTrue(text(home, id).matches("\\d+"));
         }
@@ -286,7 +294,9 @@ public class HomeAndMineTest {
         ShadowWebView shadow = shadowOf(web);
         assertTrue(shown() instanceof TabNewsFragment);
         assertEquals("资讯", text(news, R.id.mTitleName));
-        assertEquals("http://m.app.example/knowledge/informations2?type=2", shadow.getLastLoadedUrl());
+        assertEquals("https://m.app.example/knowledge/informations2?type=2", shadow.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        assertFalse(web.getSettings().getAllowFileAccess());
         assertTrue(web.getSettings().getUserAgentString().endsWith("; User-Agent:mhqapp||;"));
         tab(R.id.rbtn_tab1);
         tab(R.id.rbtn_tab2);
@@ -304,14 +314,14 @@ public class HomeAndMineTest {
         View about = tab(R.id.rbtn_tab5);
         assertTrue(shown() instanceof TabAboutUsFragment);
         assertEquals("关于我们", text(about, R.id.mTitleName));
-        assertEquals("http://m.appsite.example/my/newabout", shadowOf((WebView) about.findViewById(R.id.mWebView)).getLastLoadedUrl());
+        assertEquals("https://m.appsite.example/my/newabout", shadowOf((WebView) about.findViewById(R.id.mWebView)).getLastLoadedUrl());
 
         role(10, "20");
         EventBus.getDefault().post("LoginActivity");
         View knw = tab(R.id.rbtn_tab3);
         assertTrue(shown() instanceof TabKnowledgeFragment);
         WebView kweb = knw.findViewById(R.id.mWebView);
-        assertEquals("http://m.appsite.example/knowledge", shadowOf(kweb).getLastLoadedUrl());
+        assertEquals("https://m.appsite.example/knowledge", shadowOf(kweb).getLastLoadedUrl());
         assertTrue(kweb.getSettings().getUserAgentString().endsWith("; User-Agent:mhqapp|t|;"));
         kweb.loadUrl("http://m.appsite.example/knowledge/list?titles=%E7%81%AD%E7%81%AB%E5%99%A8&page=1");
         shadowOf(kweb).getWebChromeClient().onProgressChanged(kweb, 100);
@@ -319,6 +329,50 @@ public class HomeAndMineTest {
         kweb.loadUrl("http://m.appsite.example/knowledge/detail");
         shadowOf(kweb).getWebChromeClient().onProgressChanged(kweb, 100);
         assertEquals("知识库", text(knw, R.id.mTitleName));
+    }
+
+    @Test
+    public void knowledgeTabRetriesAFailedPageAndKeepsItsTitleOnABadTitle() throws Exception {
+        role(10, "20");
+        launch();
+        View knw = tab(R.id.rbtn_tab3);
+        WebView web = knw.findViewById(R.id.mWebView);
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "https://m.appsite.example/knowledge");
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        tab(R.id.rbtn_tab1);
+        tab(R.id.rbtn_tab3);
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        web.loadUrl("https://m.appsite.example/knowledge/list?titles=100%&page=1");
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals("知识库", text(knw, R.id.mTitleName));
+    }
+
+    @Test
+    public void mineUpdateAnswerAfterTheShellClosedShowsNothing() throws Exception {
+        sp.setToken("t");
+        launch();
+        View mine = tab(R.id.rbtn_tab4);
+        List<String> urls = TestServer.requests();
+        ShadowDialog.reset();
+        mine.findViewById(R.id.mCheckUpdate).performClick();
+        menu.pause().stop().destroy();
+        menu = null;
+        Screens.settle(() -> !urls.isEmpty() && OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0);
+        Screens.settle(() -> true);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void webPortalFileChooserGetsThePickedFileWithoutReload() throws Exception {
+        login("13800000005");
+        WebView web = launch().findViewById(R.id.mWebView);
+        AtomicReference<Uri[]> given = new AtomicReference<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, given::set, null);
+        ShadowActivity.IntentForResult chooser = shadowOf(a).getNextStartedActivityForResult();
+        File picked = new File(app.getCacheDir(), "photo.jpg");
+        shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(Uri.fromFile(picked), given.get()[0]);
+        assertEquals(0, shadowOf(web).getReloadInvocations());
     }
 
     @Test
