@@ -378,7 +378,7 @@ public class CompantDetailDetailActivity extends BaseActivity {
 
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showSweetProgress("上传中...", false);
-            OkHttpUtils.post().url("http://m.fireapp.example/exapi/upload/img")
+            OkHttpUtils.post().url("https://m.fireapp.example/exapi/upload/img")
                     .addHeader("token", mSpUtil.getToken())
                     .addFile("file", mFile.getName(), mFile)
                     .build()
@@ -439,7 +439,7 @@ public class CompantDetailDetailActivity extends BaseActivity {
             String s = ParamsUtils.buildObject(map);
 
             OkHttpUtils.postString()
-                    .url("http://m.fireapp.example/exapi/com/material")
+                    .url("https://m.fireapp.example/exapi/com/material")
                     .mediaType(ParamsUtils.JSON)
                     .addHeader("token", mSpUtil.getToken())
                     .content(s)

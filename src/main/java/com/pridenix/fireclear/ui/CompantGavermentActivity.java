@@ -183,7 +183,7 @@ public class CompantGavermentActivity extends BaseActivity {
     }
 
     private void getDetail() {//获取用户资料
-        OkHttpUtils.get().url("http://m.service.example/exapi/my/findCompany")
+        OkHttpUtils.get().url("https://m.service.example/exapi/my/findCompany")
                 .addHeader("token", mSpUtil.getToken())
                 .build().execute(new ResponseCallback<HttpObjectResult<Detail>>() {
             @Override
@@ -450,7 +450,7 @@ public class CompantGavermentActivity extends BaseActivity {
     public void uploadImg(File file) {//上传图片
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showSweetProgress("上传中...", false);
-            OkHttpUtils.post().url("http://m.service.example/exapi/upload/img").addHeader("token", mSpUtil.getToken())
+            OkHttpUtils.post().url("https://m.service.example/exapi/upload/img").addHeader("token", mSpUtil.getToken())
                     .addFile("file", file.getName(), file).build().execute(new ResponseCallback<HttpObjectResult<UploadImageBean>>() {
                 @Override
                 public void onResponse(HttpObjectResult<UploadImageBean> response, int id) {
@@ -500,7 +500,7 @@ public class CompantGavermentActivity extends BaseActivity {
             map.put("license", mCompanyPhotoPath);
             map.put("companyType", "2");
             String paramsTxt = ParamsUtils.buildObject(map);
-            OkHttpUtils.postString().url("http://m.service.example/exapi/com/material").mediaType(ParamsUtils.JSON)
+            OkHttpUtils.postString().url("https://m.service.example/exapi/com/material").mediaType(ParamsUtils.JSON)
                     .addHeader("token", mSpUtil.getToken())
                     .content(paramsTxt)
                     .build()

@@ -420,7 +420,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showSweetProgress("上传中...", false);
             OkHttpUtils.post()
-                    .url("http://m.fireapp.example/exapi/upload/img")
+                    .url("https://m.fireapp.example/exapi/upload/img")
                     .addHeader("token", mSpUtil.getToken())
                     .addFile("file", file.getName(), file)
                     .build()
@@ -470,7 +470,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
 
             String json = ParamsUtils.buildObject(param);
             OkHttpUtils.postString()
-                    .url("http://m.fireapp.example/exapi/com/material")
+                    .url("https://m.fireapp.example/exapi/com/material")
                     .mediaType(ParamsUtils.JSON)
                     .addHeader("token", mSpUtil.getToken())
                     .content(json)
