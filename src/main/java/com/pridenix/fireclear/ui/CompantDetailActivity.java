@@ -374,6 +374,13 @@ public class CompantDetailActivity extends BaseActivity {
                                         streetCode.add(streetDetail.getValue());
                                     }
                                 }
+                                if(detail != null){
+                                    for (int i=0;i< streetCode.size();i++){
+                                        if(detail.getActualStreetId() == streetCode.get(i)){
+                                            mSelectAddressDetail.setText(streetStr.get(i));
+                                        }
+                                    }
+                                }
                             } else {
                                 // Same as type 1, but for the registered-address street lists.
                                 street1.clear();
@@ -388,15 +395,6 @@ public class CompantDetailActivity extends BaseActivity {
                                     }
                                 }
                                 if(detail != null){
-                                    for (int i=0;i< streetCode.size();i++){
-                                        // The actual-street label is set only from this type-2
-                                        // callback, using whatever streetCode holds when it
-                                        // arrives. If the type-1 response for the actual district
-                                        // has not come back yet, that label stays unset.
-                                        if(detail.getActualStreetId() == streetCode.get(i)){
-                                            mSelectAddressDetail.setText(streetStr.get(i));
-                                        }
-                                    }
                                     for (int i=0;i< street1Code.size();i++){
                                         if(detail.getRegisterStreetId() == street1Code.get(i)){
                                             mRegisteAddressDetail.setText(street1Str.get(i));
@@ -581,6 +579,10 @@ public class CompantDetailActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                // Nothing to choose while the list is empty (no district yet, or one without streets).
+                if ((1 == type ? streetStr : street1Str).isEmpty()) {
+                    return;
+                }
                 if (1 == type) {
                     // 表示经营街道
                     mStreetCodeSelected = -1;
@@ -652,6 +654,11 @@ public class CompantDetailActivity extends BaseActivity {
                 .addFile("file", file.getName(), file)
                 .build()
                 .execute(new ResponseCallback<HttpObjectResult<UploadImageBean>>() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        hideLoading();
+                    }
 
                     @Override
                     public void onResponse(HttpObjectResult<UploadImageBean> result, int id) {
@@ -703,10 +710,12 @@ public class CompantDetailActivity extends BaseActivity {
         params.put("registerProvinceId", provinceCode1 + "");
         params.put("registerCityId", cityCode1 + "");
         params.put("registerCountyId", districtCode1 + "");
+        params.put("registerStreetId", mRegisteStreetCodeSelected + "");
         params.put("registerAddress", zcdz);
         params.put("actualProvinceId", provinceCode + "");
         params.put("actualCityId", cityCode + "");
         params.put("actualCountyId", districtCode + "");
+        params.put("actualStreetId", mStreetCodeSelected + "");
         params.put("actualAddress", jydz);
         params.put("legalPerson", maname);
         params.put("license", mCompanyPhotoPath);
@@ -716,6 +725,12 @@ public class CompantDetailActivity extends BaseActivity {
                 mediaType(ParamsUtils.JSON)
                 .addHeader("token", mSpUtil.getToken())
                 .content(s).build().execute(new ResponseCallback<HttpObjectResult<String>>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                hideLoading();
+            }
+
             @Override
             public void onResponse(HttpObjectResult<String> result, int id) {
                 hidingSweetProgress();
@@ -751,9 +766,16 @@ public class CompantDetailActivity extends BaseActivity {
     }
 
     public void showImg(String path) {
-        // decodeFile returns null if the path cannot be decoded, and the image view is then
-        // cleared.
-        Bitmap bm = BitmapFactory.decodeFile(path);
+        // A picked Uri without a file path has nothing to show or upload.
+        if (path == null) {
+            Toast.makeText(this, "图片损坏，请重新选择", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The preview is decoded from the scaled file (at most 1280 px), never the full-size
+        // photo. decodeFile returns null if the file cannot be decoded, and the image view is
+        // then cleared.
+        File file = PictureUtil.scalImageFile(path);
+        Bitmap bm = BitmapFactory.decodeFile(file.getPath());
         // The preview changes before the upload. The path fields change only on a successful
         // upload, so the commit checks use the last uploaded path, which may not be the image
         // shown.
@@ -765,15 +787,15 @@ public class CompantDetailActivity extends BaseActivity {
             mCompanyManSFZL.setImageBitmap(bm);
         }
         // The scaled file is uploaded, not the original image.
-        uploadImg(PictureUtil.scalImageFile(path));
+        uploadImg(file);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // The token is cleared on every exit unless the company status is "1". This includes the
-        // exit after a successful submission.
-        if(!"1".equals(companyState)){
+        // exit after a successful submission, but not a recreation for a configuration change.
+        if(!"1".equals(companyState) && !isChangingConfigurations()){
             mSpUtil.setToken(null);
         }
 

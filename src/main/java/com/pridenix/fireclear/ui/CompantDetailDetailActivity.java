@@ -272,12 +272,12 @@ public class CompantDetailDetailActivity extends BaseActivity {
                         addressStr = provinceBeanList.get(options1) + " " +
                                 cityList.get(options1).get(option2) + " " +
                                 districtList.get(options1).get(option2).get(options3);
-                        provinceCode = provinceBeanListCode.get(options1);
-                        cityCode = cityListcode.get(options1).get(option2);
-                        districtCode = districtListcode.get(options1).get(option2).get(options3);
-                        mSelectAddress.setText(addressStr);
-                        getStreet(districtCode, type);
                     }
+                    provinceCode = provinceBeanListCode.get(options1);
+                    cityCode = cityListcode.get(options1).get(option2);
+                    districtCode = districtListcode.get(options1).get(option2).get(options3);
+                    mSelectAddress.setText(addressStr);
+                    getStreet(districtCode, type);
                 } else {
                     if ("北京市".equals(tx) || "上海市".equals(tx) || "天津市".equals(tx) ||
                             "重庆市".equals(tx) || "澳门".equals(tx) || "香港".equals(tx)) {
@@ -286,12 +286,12 @@ public class CompantDetailDetailActivity extends BaseActivity {
                         addressStr1 = provinceBeanList.get(options1) + " " +
                                 cityList.get(options1).get(option2) + " " +
                                 districtList.get(options1).get(option2).get(options3);
-                        provinceCode1 = provinceBeanListCode.get(options1);
-                        cityCode1 = cityListcode.get(options1).get(option2);
-                        districtCode1 = districtListcode.get(options1).get(option2).get(options3);
-                        getStreet(districtCode1, type);
 
                     }
+                    provinceCode1 = provinceBeanListCode.get(options1);
+                    cityCode1 = cityListcode.get(options1).get(option2);
+                    districtCode1 = districtListcode.get(options1).get(option2).get(options3);
+                    getStreet(districtCode1, type);
                 }
 
 
@@ -319,6 +319,9 @@ public class CompantDetailDetailActivity extends BaseActivity {
 
             @Override
             public void onOptionsSelect(int options1, int opyion2, int options3, View v) {
+                if ((1 == type ? streetStr : street1Str).isEmpty()) {
+                    return;//区未选或无街道时没有可选项
+                }
                 if (1 == type) {
                     mStreetSelected = streetStr.get(options1);
                     mStreetCodeSelected = streetCode.get(options1);
@@ -384,6 +387,12 @@ public class CompantDetailDetailActivity extends BaseActivity {
                     .build()
                     .execute(new ResponseCallback<HttpObjectResult<UploadImageBean>>() {
                         @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            hideLoading();
+                        }
+
+                        @Override
                         public void onResponse(HttpObjectResult<UploadImageBean> response, int id) {
                             hidingSweetProgress();
                             if (TextUtils.equals(response.getErrcode(), "1")) {
@@ -420,17 +429,17 @@ public class CompantDetailDetailActivity extends BaseActivity {
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showSweetProgress("提交中...", false);
             HashMap<String, String> map = new HashMap<>();
-            map.put("idCardImg", mCompanyManSFZPath);
+            map.put("idCardImg", mCompanyManSFZPath + "," + mCompanyManSFZLPath);
             map.put("copName", companyName);
             map.put("creditCode", companyCode);
-            map.put("registerProvinceId", provinceCode + "");
-            map.put("registerCityId", cityCode + "");
-            map.put("registerCountyId", districtCode + "");
+            map.put("registerProvinceId", provinceCode1 + "");
+            map.put("registerCityId", cityCode1 + "");
+            map.put("registerCountyId", districtCode1 + "");
             map.put("registerStreetId", mRegisteStreetCodeSelected + "");
             map.put("registerAddress", mRegisteStreetDetail);
-            map.put("actualProvinceId", provinceCode1 + "");
-            map.put("actualCityId", cityCode1 + "");
-            map.put("actualCountyId", districtCode1 + "");
+            map.put("actualProvinceId", provinceCode + "");
+            map.put("actualCityId", cityCode + "");
+            map.put("actualCountyId", districtCode + "");
             map.put("actualStreetId", mStreetCodeSelected + "");
             map.put("actualAddress", mStreetDetail);
             map.put("legalPerson", companyMan);
@@ -445,6 +454,11 @@ public class CompantDetailDetailActivity extends BaseActivity {
                     .content(s)
                     .build()
                     .execute(new ResponseCallback<HttpObjectResult<String>>() {
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            hideLoading();
+                        }
 
                         @Override
                         public void onResponse(HttpObjectResult<String> response, int id) {
@@ -493,8 +507,12 @@ public class CompantDetailDetailActivity extends BaseActivity {
     }
 
     public void showImg(String path) {
-
-        Bitmap bm = BitmapFactory.decodeFile(path);
+        if (path == null) {
+            Toast.makeText(this, "图片损坏，请重新选择", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        File mFile = PictureUtil.scalImageFile(path);//压缩后的图片（不超过1280像素）用于预览和上传
+        Bitmap bm = BitmapFactory.decodeFile(mFile.getPath());
 
         if (1 == imgeType) {
             mCompanyPhoto.setImageBitmap(bm);
@@ -504,7 +522,6 @@ public class CompantDetailDetailActivity extends BaseActivity {
             mCompanyManSFZL.setImageBitmap(bm);
         }
 
-        File mFile = PictureUtil.scalImageFile(path);
         uploadImg(mFile);
     }
 

@@ -270,6 +270,9 @@ public class CompantGavermentActivity extends BaseActivity {
                 hideLoading();
                 if (TextUtils.equals("1", response.getErrcode())) {
                     if (1 == type) {
+                        street.clear();
+                        streetStr.clear();
+                        streetCode.clear();
                         street.addAll(response.getData());
                         for (int j = 0; j < street.size(); j++) {//遍历街道
                             Street data = street.get(j);
@@ -279,6 +282,9 @@ public class CompantGavermentActivity extends BaseActivity {
                             }
                         }
                     } else {
+                        street1.clear();
+                        street1Str.clear();
+                        street1Code.clear();
                         street1.addAll(response.getData());
                         for (int j = 0; j < street1.size(); j++) {//遍历街道
                             Street data = street1.get(j);
@@ -290,7 +296,7 @@ public class CompantGavermentActivity extends BaseActivity {
                         if (detail != null) {
                             for (int i = 0; i < street1Code.size(); i++) {
                                 if (detail.getRegisterStreetId() == street1Code.get(i)) {
-                                    mRegisteAddressDetail.setText(street1Str.get(i));
+                                    mRegisteStreetSelected = street1Str.get(i);
                                 }
                             }
                         }
@@ -315,12 +321,12 @@ public class CompantGavermentActivity extends BaseActivity {
                         addressStr = provinceBeanList.get(options1) + "  " + districtList.get(options1).get(options2).get(options3);
                     } else {
                         addressStr = provinceBeanList.get(options1) + " " + cityList.get(options1).get(options2) + " " + districtList.get(options1).get(options2).get(options3);
-                        provinceCode = provinceBeanListCode.get(options1);
-                        cityCode = cityListcode.get(options1).get(options2);
-                        districtCode = districtListcode.get(options1).get(options2).get(options3);
-                        mSelectAddress.setText(addressStr);//显示的地址
-                        getStreet(districtCode,type);//获取区下的街道
                     }
+                    provinceCode = provinceBeanListCode.get(options1);
+                    cityCode = cityListcode.get(options1).get(options2);
+                    districtCode = districtListcode.get(options1).get(options2).get(options3);
+                    mSelectAddress.setText(addressStr);//显示的地址
+                    getStreet(districtCode,type);//获取区下的街道
                 } else {
                     provinceCode1 = -1;
                     cityCode1 = -1;
@@ -329,12 +335,12 @@ public class CompantGavermentActivity extends BaseActivity {
                         addressStr1 = provinceBeanList.get(options1) + "  " + districtList.get(options1).get(options2).get(options3);
                     } else {
                         addressStr1 = provinceBeanList.get(options1) + " " + cityList.get(options1).get(options2) + " " + districtList.get(options1).get(options2).get(options3);
-                        provinceCode1 = provinceBeanListCode.get(options1);
-                        cityCode1 = cityListcode.get(options1).get(options2);
-                        districtCode1 = districtListcode.get(options1).get(options2).get(options3);
-                        mRegisteAddress.setText(addressStr1);//显示的地址
-                        getStreet(districtCode1,type);//获取区下的街道
                     }
+                    provinceCode1 = provinceBeanListCode.get(options1);
+                    cityCode1 = cityListcode.get(options1).get(options2);
+                    districtCode1 = districtListcode.get(options1).get(options2).get(options3);
+                    mRegisteAddress.setText(addressStr1);//显示的地址
+                    getStreet(districtCode1,type);//获取区下的街道
                 }
             }
         }).setSubmitText("确定")//确定按钮文字
@@ -453,6 +459,12 @@ public class CompantGavermentActivity extends BaseActivity {
             OkHttpUtils.post().url("https://m.service.example/exapi/upload/img").addHeader("token", mSpUtil.getToken())
                     .addFile("file", file.getName(), file).build().execute(new ResponseCallback<HttpObjectResult<UploadImageBean>>() {
                 @Override
+                public void onError(Call call, Exception e, int id) {
+                    super.onError(call, e, id);
+                    hideLoading();
+                }
+
+                @Override
                 public void onResponse(HttpObjectResult<UploadImageBean> response, int id) {
                     hidingSweetProgress();
                     if (TextUtils.equals(response.getErrcode(),"1")) {
@@ -506,6 +518,12 @@ public class CompantGavermentActivity extends BaseActivity {
                     .build()
                     .execute(new ResponseCallback<HttpObjectResult<String>>() {
                         @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            hideLoading();
+                        }
+
+                        @Override
                         public void onResponse(HttpObjectResult<String> response, int id) {
                             hidingSweetProgress();
                             if (TextUtils.equals(response.getErrcode(),"1")) {
@@ -545,7 +563,12 @@ public class CompantGavermentActivity extends BaseActivity {
     }
 
     public void showImg(String path) {//显示选择的图片
-        Bitmap bmp = BitmapFactory.decodeFile(path);
+        if (path == null) {//无法得到文件路径
+            Toast.makeText(this, "图片损坏，请重新选择", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        File file = PictureUtil.scalImageFile(path);//压缩后的图片（不超过1280像素）用于预览和上传
+        Bitmap bmp = BitmapFactory.decodeFile(file.getPath());
         if (1 == imgeType) {
             mCompanyPhoto.setImageBitmap(bmp);
         } else if (2 == imgeType) {
@@ -553,13 +576,13 @@ public class CompantGavermentActivity extends BaseActivity {
         } else {
             mCompanyManSFZL.setImageBitmap(bmp);
         }
-        uploadImg(PictureUtil.scalImageFile(path));
+        uploadImg(file);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!"1".equals(companyState)) {
+        if (!"1".equals(companyState) && !isChangingConfigurations()) {
             mSpUtil.setToken(null);
         }
     }

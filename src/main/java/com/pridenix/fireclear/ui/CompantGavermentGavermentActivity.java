@@ -244,6 +244,9 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                 hideLoading();
                 if (TextUtils.equals(data.getErrcode(), "1")) {
                     if (1 == oneOrTwo) {
+                        street.clear();
+                        streetStr.clear();
+                        streetCode.clear();
                         street.addAll(data.getData());
                         for (int i = 0; i < street.size(); i++) {
                             Street streetBean = street.get(i);
@@ -253,6 +256,9 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                             }
                         }
                     } else {
+                        street1.clear();
+                        street1Str.clear();
+                        street1Code.clear();
                         street1.addAll(data.getData());
                         for (int i = 0; i < street1.size(); i++) {
                             Street streetBean1 = street1.get(i);
@@ -290,27 +296,26 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                         addressStr = "" + provinceBeanList.get(options1) + "  " + districtList.get(options1).get(option2).get(options3);
                     } else {
                         addressStr = "" + provinceBeanList.get(options1) + " " + cityList.get(options1).get(option2) + " " + districtList.get(options1).get(option2).get(options3);
-                        provinceCode = provinceBeanListCode.get(options1);
-                        cityCode = cityListcode.get(options1).get(option2);
-                        districtCode = districtListcode.get(options1).get(option2).get(options3);
-
-                        mSelectAddress.setText(addressStr);
-
-                        getStreet(districtCode, oneOrTwo);
                     }
+                    provinceCode = provinceBeanListCode.get(options1);
+                    cityCode = cityListcode.get(options1).get(option2);
+                    districtCode = districtListcode.get(options1).get(option2).get(options3);
+
+                    mSelectAddress.setText(addressStr);
+
+                    getStreet(districtCode, oneOrTwo);
 
                 } else {
                     if ("北京市".equals(string) || "上海市".equals(string) || "天津市".equals(string) || "重庆市".equals(string) || "澳门".equals(string) || "香港".equals(string)) {
                         addressStr1 = "" + provinceBeanList.get(options1) + "  " + districtList.get(options1).get(option2).get(options3);
                     } else {
                         addressStr1 = "" + provinceBeanList.get(options1) + " " + cityList.get(options1).get(option2) + " " + districtList.get(options1).get(option2).get(options3);
-                        provinceCode1 = provinceBeanListCode.get(options1);
-                        cityCode1 = cityListcode.get(options1).get(option2);
-                        districtCode1 = districtListcode.get(options1).get(option2).get(options3);
-
-                        getStreet(districtCode1, oneOrTwo);
-
                     }
+                    provinceCode1 = provinceBeanListCode.get(options1);
+                    cityCode1 = cityListcode.get(options1).get(option2);
+                    districtCode1 = districtListcode.get(options1).get(option2).get(options3);
+
+                    getStreet(districtCode1, oneOrTwo);
 
                 }
 
@@ -426,6 +431,12 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                     .build()
                     .execute(new ResponseCallback<HttpObjectResult<UploadImageBean>>() {
                         @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            hideLoading();
+                        }
+
+                        @Override
                         public void onResponse(HttpObjectResult<UploadImageBean> response, int id) {
                             hidingSweetProgress();
                             if (TextUtils.equals(response.getErrcode(), "1")) {
@@ -456,7 +467,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
             showSweetProgress("提交中...", false);
 
             HashMap param = new HashMap<>();
-            param.put("idCardImg", mCompanyManSFZPath);
+            param.put("idCardImg", mCompanyManSFZPath + "," + mCompanyManSFZLPath);
             param.put("copName", companyName);
             param.put("registerProvinceId", "" + provinceCode);
             param.put("registerCityId", "" + cityCode);
@@ -476,6 +487,12 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                     .content(json)
                     .build()
                     .execute(new ResponseCallback<HttpObjectResult<String>>() {
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            hideLoading();
+                        }
+
                         @Override
                         public void onResponse(HttpObjectResult<String> response, int id) {
                             hidingSweetProgress();
@@ -527,7 +544,12 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
     }
 
     public void showImg(String picturePath) {
-        Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+        if (picturePath == null) {
+            Toast.makeText(this, "图片损坏，请重新选择", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        File file = PictureUtil.scalImageFile(picturePath);//压缩图片（不超过1280像素），用于预览和上传
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
 
         if (1 == imgeType) {
             mCompanyPhoto.setImageBitmap(bitmap);
@@ -536,7 +558,6 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
         } else {
             mCompanyManSFZL.setImageBitmap(bitmap);
         }
-        File file = PictureUtil.scalImageFile(picturePath);//压缩图片
 
         uploadImg(file);
     }

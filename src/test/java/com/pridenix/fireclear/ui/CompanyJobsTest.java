@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.pridenix.fireclear.MenuActivity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +109,33 @@ public class CompanyJobsTest {
         assertTrue(tapInDialog(dialog.getWindow().getDecorView(), "确定"));
     }
 
+    /** Opens the picker behind id, turns its first wheel to index (the wheels below follow, as a swipe does) and taps 确定. */
+    static void pickOption(Activity a, int id, int index) {
+        click(a, id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = wheel(dialog.getWindow().getDecorView());
+        wheel.setValue(index);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, index);
+        assertTrue(tapInDialog(dialog.getWindow().getDecorView(), "确定"));
+    }
+
+    static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean progressHidden() throws Exception {
+        return Screens.settle(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void j17CompanyRecordUploadAndSubmit() throws Exception {
         CompantDetailActivity form = loginToForm("13800000008", CompantDetailActivity.class);
@@ -127,6 +156,11 @@ public class CompanyJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", served("/exapi/com/material"));
         next(form, LoginActivity.class);
+
+        // the chosen street went with the record: the form opened again shows it
+        CompantDetailActivity again = open(CompantDetailActivity.class, null);
+        Screens.settle(() -> "北院门街道".equals(text(again, R.id.mSelectAddressDetail)));
+        assertEquals("北院门街道", text(again, R.id.mSelectAddressDetail));
     }
 
     @Test
@@ -145,6 +179,8 @@ public class CompanyJobsTest {
         type(form, R.id.mCompanyMan, "王新");
         click(form, R.id.mCommit);
         assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
+        pickFirst(form, R.id.mSelectAddressDetail); // no district yet, so no street to choose
+        assertEquals("", text(form, R.id.mSelectAddressDetail));
 
         click(form, R.id.mCompanyManSFZ);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
@@ -177,10 +213,42 @@ public class CompanyJobsTest {
         assertEquals("曲江新区消防监管办7", text(form, R.id.mGavermentName));
 
         pickImage(form, R.id.mCompanyManSFZ);
+        pickOption(form, R.id.mSelectAddress, 1); // a municipality
+        assertEquals("北京市  朝阳区", text(form, R.id.mSelectAddress));
         click(form, R.id.mCommit);
         Screens.settle(form::isFinishing);
         assertEquals("1", served("/exapi/com/material"));
         assertTrue(session.getCompanySuccess());
+        assertEquals("芙蓉西路7号", text(form, R.id.mRegisteAddressDetail)); // the saved detailed address, not its street
+    }
+
+    @Test
+    public void j17j18PhotoThatCannotBeReadLeavesTheFormUsable() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a phone, a file that is not there decodes to nothing
+        for (Class<? extends Activity> cls : new Class[]{CompantDetailActivity.class, CompantGavermentActivity.class}) {
+            long asked = lines("/exapi/my/findCompany");
+            Activity form = open(cls, null);
+            Screens.settle(() -> lines("/exapi/my/findCompany") > asked && !ShadowDialog.getLatestDialog().isShowing());
+            click(form, R.id.mCompanyPhoto);
+            Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+            shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(form.getCacheDir(), "gone.png"))));
+            assertTrue(progressHidden());
+
+            click(form, R.id.mCompanyPhoto);
+            picker = shadowOf(form).getNextStartedActivityForResult().intent;
+            shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A5")));
+            assertEquals("图片损坏，请重新选择", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void j17j18RotatedFormKeepsTheLogin() throws Exception {
+        Sessions.login("13800000008");
+        Robolectric.buildActivity(CompantDetailActivity.class).setup().recreate();
+        assertFalse(session.getToken().isEmpty());
+        Sessions.login("13800000010");
+        Robolectric.buildActivity(CompantGavermentActivity.class).setup().recreate();
+        assertFalse(session.getToken().isEmpty());
     }
 
     @Test
@@ -190,6 +258,10 @@ public class CompanyJobsTest {
         assertEquals("13800000003", text(company, R.id.mUserName));
         assertEquals("企业", text(company, R.id.mUserType));
         assertEquals("华兴商贸有限公司", text(company, R.id.mConpamyName));
+        assertTrue(progressHidden());
+        pickFirst(company, R.id.mSelectAddressDetail);
+        pickOption(company, R.id.mSelectAddress, 1);
+        assertEquals("北京市  朝阳区", text(company, R.id.mSelectAddress));
 
         CompantGavermentActivity form = loginToForm("13800000011", CompantGavermentActivity.class);
         Screens.settle(() -> !text(form, R.id.mGavermentName).isEmpty());
@@ -199,5 +271,8 @@ public class CompanyJobsTest {
         assertEquals("13800000011", text(gov, R.id.mUserName));
         assertEquals("政府监管", text(gov, R.id.mUserType));
         assertEquals("曲江新区消防监管办8", text(gov, R.id.mConpamyName));
+        assertTrue(progressHidden());
+        pickOption(gov, R.id.mSelectAddress, 1);
+        assertEquals("北京市  朝阳区", text(gov, R.id.mSelectAddress));
     }
 }
