@@ -102,6 +102,12 @@ class Api {
         routes.put("/register/send_roundstr", this::sendRoundstr);
         routes.put("/register/findPassWord", this::findPassWord);
         routes.put("/common/uploadUser_login", this::uploadUserLogin);
+        // the SMS verification service (cn.smssdk.SMSSDK asks it to text and to check a code)
+        routes.put("/smssdk/send", this::smsSdkSend);
+        routes.put("/smssdk/verify", r -> {
+            check(!r.s("code").isEmpty() && r.s("code").equals(sms.get("+" + r.s("zone") + " " + r.s("phone"))), "验证码错误");
+            return ok(null);
+        });
         // companies
         routes.put("/exapi/my/findCompany", r -> ok(company(user(r).getString("companyId"))));
         routes.put("/exapi/com/material", this::material);
@@ -343,6 +349,14 @@ class Api {
         sms.put(phone + "/bind", code);
         System.out.println("SMS to " + phone + " (bind): code " + code);
         return result("0", "验证码已发送", "");
+    }
+
+    private Object smsSdkSend(FireServer.Req r) {
+        String to = "+" + r.s("zone") + " " + r.s("phone");
+        String code = newCode(4);
+        sms.put(to, code);
+        System.out.println("SMS to " + to + ": verification code " + code);
+        return ok(null);
     }
 
     private Object findPassWord(FireServer.Req r) {

@@ -1,22 +1,22 @@
-// Stand-in for the SMS verification service (SMSSDK): getVerificationCode issues a code and prints it (the stand-in
-// for the phone's SMS), submitVerificationCode checks it; each outcome goes to the registered EventHandlers.
+// Stand-in for the SMS verification service (SMSSDK): getVerificationCode has the service text a code,
+// submitVerificationCode has it check one; each outcome goes to the registered EventHandlers. The service itself is
+// played by the server stand-in (stubs/server, /smssdk/...), which prints each code in its log (the stand-in for the
+// phone's SMS) and keeps it, so that the app's back end can check the same code too.
 package cn.smssdk;
 
-import android.util.Log;
-
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Random;
+import java.util.Scanner;
 
 public class SMSSDK {
     public static final int RESULT_COMPLETE = -1, RESULT_ERROR = 0;
     public static final int EVENT_GET_VERIFICATION_CODE = 2, EVENT_SUBMIT_VERIFICATION_CODE = 3;
+    private static final String SERVICE = "https://localhost/smssdk/";
     private static final List<EventHandler> handlers = new ArrayList<>();
-    private static final Map<String, String> codes = new HashMap<>();
-    private static final Random random = new Random();
 
     public static void registerEventHandler(EventHandler handler) {
         handlers.add(handler);
@@ -27,21 +27,35 @@ public class SMSSDK {
     }
 
     public static void getVerificationCode(String country, String phone) {
-        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
-        codes.put(country + " " + phone, code);
-        String sms = "SMS to +" + country + " " + phone + ": verification code " + code;
-        System.out.println(sms);
-        Log.i("SMSSDK", sms);
-        afterEvent(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, null);
+        if (ask("send", country, phone, "")) {
+            afterEvent(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, null);
+        } else {
+            afterEvent(EVENT_GET_VERIFICATION_CODE, RESULT_ERROR, new Throwable("{\"status\":400,\"detail\":\"验证码发送失败\"}"));
+        }
     }
 
     public static void submitVerificationCode(String country, String phone, String code) {
-        if (code.equals(codes.get(country + " " + phone))) {
-            codes.remove(country + " " + phone);
+        if (ask("verify", country, phone, code)) {
             afterEvent(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, null);
         } else {
             afterEvent(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR,
                     new Throwable("{\"status\":468,\"detail\":\"验证码错误\"}"));
+        }
+    }
+
+    /** One call to the service; true when it answers success. */
+    private static boolean ask(String what, String country, String phone, String code) {
+        try {
+            URL url = new URL(SERVICE + what + "?zone=" + URLEncoder.encode(country, "UTF-8")
+                    + "&phone=" + URLEncoder.encode(phone, "UTF-8") + "&code=" + URLEncoder.encode(code, "UTF-8"));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            try (InputStream in = connection.getInputStream(); Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return body.hasNext() && body.next().contains("\"errcode\":\"1\"");
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception e) {
+            return false;
         }
     }
 

@@ -18,15 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,11 +110,10 @@ public class BindPhoneActivityTest {
         }
     }
 
-    /** The code the SMS stand-in "sent" to the phone: its last log line for that number. */
-    private static String smsCode(String phone) {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
-        Matcher m = Pattern.compile("SMS to \\+86 " + phone + ": verification code (\\d+)").matcher(logs.get(logs.size() - 1).msg);
-        assertTrue(m.find());
-        return m.group(1);
+    /** The code the SMS service (played by the server stand-in) "sent" to the phone: its last log line for that number. */
+    private static String smsCode(String phone) throws Exception {
+        String code = TestServer.lastMatch("SMS to \\+86 " + phone + ": verification code (\\d+)");
+        assertNotNull(code);
+        return code;
     }
 }
