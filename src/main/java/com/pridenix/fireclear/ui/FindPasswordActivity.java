@@ -193,6 +193,12 @@ public class FindPasswordActivity extends BaseActivity {
           .build()
           .execute(new ResponseCallback<HttpObjectResult<String>>() {
             @Override
+            public void onError(Call call, Exception e, int id) {
+              super.onError(call, e, id);
+              hideLoading();
+            }
+
+            @Override
             public void onResponse(HttpObjectResult<String> response, int id) {
               hidingSweetProgress();
               if (TextUtils.equals(response.getErrcode(), "1")) {

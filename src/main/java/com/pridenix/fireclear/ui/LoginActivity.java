@@ -146,6 +146,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					execute(new ResponseCallback<HttpObjectResult<UserResult>>() {
 
 				@Override
+				public void onError(Call call, Exception e, int id) {
+					super.onError(call, e, id);
+					hideLoading();
+				}
+
+				@Override
 				public void onResponse(HttpObjectResult<UserResult> result, int id) {
 					hidingSweetProgress();
 					if (TextUtils.equals(result.getErrcode(), "1")) {

@@ -21,6 +21,8 @@ import com.pridenix.itravel.utils.ToastUtils;
 
 import java.util.HashMap;
 
+import okhttp3.Call;
+
 public class ModifyPasswordActivity extends BaseActivity{
     @BindView(R.id.mPassword)
     EditText mPassword;
@@ -53,6 +55,12 @@ public class ModifyPasswordActivity extends BaseActivity{
                     .params(params)
                     .addHeader("token",mSpUtil.getToken())
                     .build().execute(new ResponseCallback<HttpObjectResult<String>>() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    super.onError(call, e, id);
+                    hideLoading();
+                }
+
                 @Override
                 public void onResponse(HttpObjectResult<String> response, int id) {
                     hidingSweetProgress();

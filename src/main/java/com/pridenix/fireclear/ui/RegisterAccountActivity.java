@@ -150,6 +150,12 @@ public class RegisterAccountActivity extends BaseActivity {
             OkHttpUtils.postString().url("http://m.app.example/exapi/register/").mediaType(ParamsUtils.JSON).content(json).build().execute(new ResponseCallback<HttpObjectResult<UserResult>>() {
 
                 @Override
+                public void onError(Call call, Exception e, int id) {
+                    super.onError(call, e, id);
+                    hideLoading();
+                }
+
+                @Override
                 public void onResponse(HttpObjectResult<UserResult> result, int id) {
                     hidingSweetProgress();
                     if (TextUtils.equals(result.getErrcode(), "1")) {
