@@ -154,7 +154,7 @@ public class FindPasswordActivity extends BaseActivity {
     map.put("phone", phoneNum);
     map.put("type", "2");
     OkHttpUtils.get()
-        .url("http://m.service.example/exapi/sendCode")
+        .url("https://m.service.example/exapi/sendCode")
         .params(map)
         .build()
         .execute(new ResponseCallback<HttpObjectResult<String>>() {
@@ -187,7 +187,7 @@ public class FindPasswordActivity extends BaseActivity {
       map.put("code", mCheckCode.getText().toString().trim());
       String param = ParamsUtils.buildObject(map);
       OkHttpUtils.postString()
-          .url("http://m.service.example/exapi/getPassword")
+          .url("https://m.service.example/exapi/getPassword")
           .mediaType(ParamsUtils.JSON)
           .content(param)
           .build()

@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             params.put("code", mCheckCode.getText().toString().trim());
 			params.put("terminalType", "3");
 			String content=ParamsUtils.buildObject(params);
-			OkHttpUtils.postString().url("http://m.app-host.example/exapi/login").mediaType(ParamsUtils.JSON).
+			OkHttpUtils.postString().url("https://m.app-host.example/exapi/login").mediaType(ParamsUtils.JSON).
 					content(content).build().
 					execute(new ResponseCallback<HttpObjectResult<UserResult>>() {
 
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
     private void registerJGId(@NonNull String registrationId){
         LogUtil.e("登录极光ID"+registrationId);
-        OkHttpUtils.get().url("http://m.app-host.example/exapi/user/bindJg")
+        OkHttpUtils.get().url("https://m.app-host.example/exapi/user/bindJg")
                 .addParams("jiguang_id",registrationId)
                 .addHeader("token",mSpUtil.getToken())
                 .build().execute(new ResponseCallback<HttpObjectResult<ScanVO>>() {
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
     private void getMenu(String token) {
         showSweetProgress("加载中...", false);
-        OkHttpUtils.get().url("http://m.app-host.example/exapi/user/menus").addHeader("token", token).build()
+        OkHttpUtils.get().url("https://m.app-host.example/exapi/user/menus").addHeader("token", token).build()
                 .execute(new ResponseCallback<HttpArrayResult<Menu>>() {
             @Override
             public void onError(Call call, Exception e, int id) {

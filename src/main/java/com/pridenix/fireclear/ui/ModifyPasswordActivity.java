@@ -51,7 +51,7 @@ public class ModifyPasswordActivity extends BaseActivity{
             params.put("newPassword", newPassword);
             params.put("oldPassword", oldPassword);
             OkHttpUtils.get()
-                    .url("http://m.app-host.example/exapi/my/updatepwd")
+                    .url("https://m.app-host.example/exapi/my/updatepwd")
                     .params(params)
                     .addHeader("token",mSpUtil.getToken())
                     .build().execute(new ResponseCallback<HttpObjectResult<String>>() {

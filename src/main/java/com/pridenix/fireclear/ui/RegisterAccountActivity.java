@@ -99,7 +99,7 @@ public class RegisterAccountActivity extends BaseActivity {
         map.put("phone", phone);
         map.put("type", "1");
         OkHttpUtils.get()//
-                .url("http://m.app.example/exapi/sendCode")//
+                .url("https://m.app.example/exapi/sendCode")//
                 .params(map)
                 .build()//
                 .execute(new ResponseCallback<HttpObjectResult<String>>() {
@@ -147,7 +147,7 @@ public class RegisterAccountActivity extends BaseActivity {
             map.put("code", mCheckCode.getText().toString().trim());
             map.put("userType", "9");
             String json = ParamsUtils.buildObject(map);
-            OkHttpUtils.postString().url("http://m.app.example/exapi/register/").mediaType(ParamsUtils.JSON).content(json).build().execute(new ResponseCallback<HttpObjectResult<UserResult>>() {
+            OkHttpUtils.postString().url("https://m.app.example/exapi/register/").mediaType(ParamsUtils.JSON).content(json).build().execute(new ResponseCallback<HttpObjectResult<UserResult>>() {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -185,7 +185,7 @@ public class RegisterAccountActivity extends BaseActivity {
 
     private void getMenu() {
         showSweetProgress("加载中...", false);
-        OkHttpUtils.get().url("http://m.app.example/exapi/user/menus").addHeader("token", mSpUtil.getToken())
+        OkHttpUtils.get().url("https://m.app.example/exapi/user/menus").addHeader("token", mSpUtil.getToken())
 
                 .build()
                 .execute(new ResponseCallback<HttpArrayResult<Menu>>() {
