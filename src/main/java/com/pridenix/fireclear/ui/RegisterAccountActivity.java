@@ -145,7 +145,7 @@ public class RegisterAccountActivity extends BaseActivity {
             map.put("phone", phone);
             map.put("password", pwd);
             map.put("code", mCheckCode.getText().toString().trim());
-            map.put("userType", "9");
+            map.put("userType", userType);
             String json = ParamsUtils.buildObject(map);
             OkHttpUtils.postString().url("https://m.app.example/exapi/register/").mediaType(ParamsUtils.JSON).content(json).build().execute(new ResponseCallback<HttpObjectResult<UserResult>>() {
 

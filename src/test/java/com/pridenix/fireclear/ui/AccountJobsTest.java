@@ -1,10 +1,12 @@
 package com.pridenix.fireclear.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pridenix.fireclear.MenuActivity;
@@ -12,6 +14,8 @@ import com.pridenix.fireclear.R;
 import com.pridenix.fireclear.Screens;
 import com.pridenix.fireclear.Sessions;
 import com.pridenix.fireclear.TestServer;
+import com.pridenix.fireclear.okhttputils.OkHttpUtils;
+import com.pridenix.fireclear.okhttputils.base.ResponseCallback;
 import com.pridenix.itravel.application.SharePreferenceUtil;
 import com.pridenix.itravel.tabs.TabListsDivid;
 
@@ -21,10 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Dispatcher;
 
 import static com.pridenix.fireclear.Screens.click;
 import static com.pridenix.fireclear.Sessions.captcha;
@@ -162,6 +172,7 @@ public class AccountJobsTest {
         assertEquals("http://m.app.example/register/xieyi", shadowOf(reg).getNextStartedActivity().getStringExtra("news_id"));
 
         String phone = "13900000001";
+        ((Spinner) reg.findViewById(R.id.mSpinner)).setSelection(1);
         type(reg, R.id.mPhoneNum, phone);
         click(reg, R.id.mGetCheckCode);
         Screens.settle(() -> "验证码已发送！".equals(ShadowToast.getTextOfLatestToast()));
@@ -176,7 +187,7 @@ public class AccountJobsTest {
         assertTrue(reg.isFinishing());
         assertEquals(CompantDetailActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         assertEquals(phone, session.getMobile());
-        assertEquals(9, session.getUserType());
+        assertEquals(10, session.getUserType());
         assertFalse(session.getToken().isEmpty());
     }
 
@@ -206,6 +217,55 @@ public class AccountJobsTest {
         Screens.settle(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(reg.isFinishing());
+    }
+
+    /** J13-J16 send their passwords and codes over https; a request that fails closes the screen's progress dialog. */
+    @Test
+    public void j13To16RequestsGoOverHttpsAndAFailedOneClosesTheDialog() throws Exception {
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.mPhoneNum, "13800000002");
+        type(login, R.id.mPassword, Sessions.PASSWORD);
+        type(login, R.id.mCheckCode, "0000");
+        failed(login, R.id.mLoginBtn, "/exapi/login");
+
+        Activity[] screens = {open(RegisterAccountActivity.class, null), open(FindPasswordActivity.class, null), open(ModifyPasswordActivity.class, null)};
+        String[] paths = {"/exapi/register/", "/exapi/getPassword", "/exapi/my/updatepwd"};
+        ((CheckBox) screens[0].findViewById(R.id.check)).setChecked(true);
+        for (int i = 0; i < screens.length; i++) {
+            for (int id : new int[]{R.id.mPhoneNum, R.id.mCheckCode, R.id.mPassword, R.id.mPasswordOne, R.id.mPasswordTwo}) {
+                if (screens[i].findViewById(id) != null) {
+                    type(screens[i], id, id == R.id.mPhoneNum ? "13900000003" : "abc1234");
+                }
+            }
+            failed(screens[i], R.id.mNextStep, paths[i]);
+        }
+    }
+
+    /**
+     * Taps button while the HTTP client holds new requests back (a request to a socket that never answers takes its one
+     * place), drops the request the tap made (to path, over https), then lets the client go on: the screen must close its
+     * progress dialog.
+     */
+    static void failed(Activity a, int button, String path) throws Exception {
+        Dispatcher d = OkHttpUtils.CLIENT.dispatcher();
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            d.setMaxRequests(1);
+            OkHttpUtils.get().url("http://127.0.0.1:" + silent.getLocalPort() + "/").build().execute(new ResponseCallback<String>() {
+                @Override
+                public void onResponse(String response, int id) {
+                }
+            });
+            a.findViewById(button).performClick();
+            Call call = d.queuedCalls().get(d.queuedCalls().size() - 1);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            call.cancel();
+            d.setMaxRequests(64);
+            assertTrue(path, Screens.settle(() -> !dialog.isShowing()));
+            assertEquals("https " + path, call.request().url().scheme() + " " + call.request().url().encodedPath());
+        } finally {
+            d.setMaxRequests(64);
+        }
     }
 
     @Test
