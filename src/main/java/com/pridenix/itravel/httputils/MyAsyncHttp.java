@@ -266,6 +266,7 @@ public class MyAsyncHttp {
 					catch(JSONException e)
 					{
 						e.printStackTrace();
+						listener.onAsyncCallBack(RESULTCODE.PARSEERROR, urlString, response);
 					}
 					
 				}
