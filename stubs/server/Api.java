@@ -367,6 +367,11 @@ class Api {
         if (!r.s("password").matches("[A-Za-z0-9]{6,16}")) {
             return result("1", "密码须为6-16位字母或数字", null);
         }
+        String to = "+" + r.s("mobile_code") + " " + r.s("mobile");
+        if (r.s("code").isEmpty() || !r.s("code").equals(sms.get(to))) {
+            return result("1", "验证码错误", null);
+        }
+        sms.remove(to);
         u.put("password", r.s("password"));
         return result("0", "密码已重置", null);
     }

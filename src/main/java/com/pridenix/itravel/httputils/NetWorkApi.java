@@ -13,7 +13,7 @@ public class NetWorkApi {
     /**
      * 服务器父地址
      */
-public static final String SERVER_IP = "http://m.appserver.example/";
+public static final String SERVER_IP = "https://m.appserver.example/";
 	
 	/**
 	 *  页面地址

@@ -232,9 +232,11 @@ public class BindPhoneActivity extends BaseActivity{
 			params.put("mobile", mobile);
 			params.put("password", password);
             params.put("mobile_code", areaCode);
+			params.put("code", code);
 			MyAsyncHttp.post(this, params, "register/findPassWord", new MyAsyncHttp.AsyncCallBackListener() {
 				@Override
 				public void onAsyncCallBack(MyAsyncHttp.RESULTCODE code, String message, String content) {
+					hideLoading();
 					if (code == MyAsyncHttp.RESULTCODE.SUCCESS) {
 						finish();
 					}
