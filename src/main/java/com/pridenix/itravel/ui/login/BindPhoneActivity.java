@@ -198,7 +198,7 @@ public class BindPhoneActivity extends BaseActivity{
                 }else{
                     sending = true;
                     timer.start();
-                    SMSSDK.getVerificationCode("86", mobile);
+                    SMSSDK.getVerificationCode(mCode.getText().toString().trim().substring(1), mobile);
                     String areaCode =mCode.getText().toString().trim();
 
                     ToastUtils.showShortToast(areaCode);
@@ -209,7 +209,7 @@ public class BindPhoneActivity extends BaseActivity{
                 if (TextUtils.isEmpty(code)){
                     ToastUtils.showShortToast(R.string.input_checkcode_hint);
                 }else{
-                    SMSSDK.submitVerificationCode("86", mobile, code);
+                    SMSSDK.submitVerificationCode(mCode.getText().toString().trim().substring(1), mobile, code);
                 }
                 break;
 

@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.pridenix.fireclear.R;
 import com.pridenix.fireclear.Screens;
 import com.pridenix.fireclear.Sessions;
 import com.pridenix.fireclear.TestServer;
+import com.pridenix.itravel.httputils.MyAsyncHttp;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -56,7 +59,7 @@ public class BindPhoneActivityTest {
 
         fill(screen, "13800000002", null, Sessions.PASSWORD, Sessions.PASSWORD);
         Screens.click(screen, R.id.mGetCheckCode);
-        fill(screen, null, smsCode("13800000002"), null, null);
+        fill(screen, null, smsCode("852", "13800000002"), null, null);
         Screens.click(screen, R.id.mNextStep);
         assertTrue(Screens.settle(screen::isFinishing));
         assertEquals("m.appserver.example/register/findPassWord", TestServer.lastMatch("POST (\\S+/findPassWord) -> 0 "));
@@ -75,7 +78,7 @@ public class BindPhoneActivityTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
         Screens.click(screen, R.id.mGetCheckCode);
-        String code = smsCode("13900000000");
+        String code = smsCode("86", "13900000000");
         fill(screen, null, code.equals("0000") ? "0001" : "0000", null, null);
         Screens.click(screen, R.id.mNextStep);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -84,12 +87,23 @@ public class BindPhoneActivityTest {
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 
         Screens.click(screen, R.id.mGetCheckCode);
-        fill(screen, null, smsCode("13900000000"), null, "abc123");
+        fill(screen, null, smsCode("86", "13900000000"), null, "abc123");
         Screens.click(screen, R.id.mNextStep);
         assertTrue(Screens.settle(() -> refused() != null));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A success status whose body is no JSON still reaches the caller of MyAsyncHttp.post, as a parse error. */
+    @Test
+    public void postAnswersAPageThatIsNoJson() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyAsyncHttp.RESULTCODE[] answer = {null};
+        MyAsyncHttp.post(host, new RequestParams(), "exapi/admin/d49fcad0-7255-11ea-8e10-e70541d73c72.png", (code, method, data) -> answer[0] = code);
+        assertTrue(Screens.settle(() -> answer[0] != null));
+        assertEquals(MyAsyncHttp.RESULTCODE.PARSEERROR, answer[0]);
     }
 
     private static String refused() {
@@ -111,8 +125,8 @@ public class BindPhoneActivityTest {
     }
 
     /** The code the SMS service (played by the server stand-in) "sent" to the phone: its last log line for that number. */
-    private static String smsCode(String phone) throws Exception {
-        String code = TestServer.lastMatch("SMS to \\+86 " + phone + ": verification code (\\d+)");
+    private static String smsCode(String zone, String phone) throws Exception {
+        String code = TestServer.lastMatch("SMS to \\+" + zone + " " + phone + ": verification code (\\d+)");
         assertNotNull(code);
         return code;
     }
