@@ -87,6 +87,12 @@ public class FindPasswordActivity extends BaseActivity {
     ButterKnife.bind(this);
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    timer.cancel();
+  }
+
   @OnClick({ R.id.mCloseBtn, R.id.mGetCheckCode, R.id.mNextStep })
   public void onClick(View view) {
     switch (view.getId()) {

@@ -71,6 +71,12 @@ public class RegisterAccountActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     protected void onInit() {
         ys.setOnClickListener(v -> {
             NewsWebDetailActivity.start(this, "政策", "http://m.app.example/register/zhengce", null, null, null);

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 (BindPhoneActivity, started by nothing in the app): reset a password with a country code, an SMS code (the SMS stand-in's log is the phone) and register/findPassWord. */
+/** J25 (BindPhoneActivity, started by nothing in the app): reset a password with a country code, an SMS code (the SMS service, played by the server stand-in, logs what the phone would get) and register/findPassWord. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 
