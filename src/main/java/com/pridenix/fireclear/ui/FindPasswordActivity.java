@@ -87,6 +87,12 @@ public class FindPasswordActivity extends BaseActivity {
     ButterKnife.bind(this);
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    timer.cancel();
+  }
+
   @OnClick({ R.id.mCloseBtn, R.id.mGetCheckCode, R.id.mNextStep })
   public void onClick(View view) {
     switch (view.getId()) {
@@ -154,7 +160,7 @@ public class FindPasswordActivity extends BaseActivity {
     map.put("phone", phoneNum);
     map.put("type", "2");
     OkHttpUtils.get()
-        .url("http://m.service.example/exapi/sendCode")
+        .url("https://m.service.example/exapi/sendCode")
         .params(map)
         .build()
         .execute(new ResponseCallback<HttpObjectResult<String>>() {
@@ -187,11 +193,17 @@ public class FindPasswordActivity extends BaseActivity {
       map.put("code", mCheckCode.getText().toString().trim());
       String param = ParamsUtils.buildObject(map);
       OkHttpUtils.postString()
-          .url("http://m.service.example/exapi/getPassword")
+          .url("https://m.service.example/exapi/getPassword")
           .mediaType(ParamsUtils.JSON)
           .content(param)
           .build()
           .execute(new ResponseCallback<HttpObjectResult<String>>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+              super.onError(call, e, id);
+              hideLoading();
+            }
+
             @Override
             public void onResponse(HttpObjectResult<String> response, int id) {
               hidingSweetProgress();

@@ -71,6 +71,12 @@ public class RegisterAccountActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     protected void onInit() {
         ys.setOnClickListener(v -> {
             NewsWebDetailActivity.start(this, "政策", "http://m.app.example/register/zhengce", null, null, null);
@@ -99,7 +105,7 @@ public class RegisterAccountActivity extends BaseActivity {
         map.put("phone", phone);
         map.put("type", "1");
         OkHttpUtils.get()//
-                .url("http://m.app.example/exapi/sendCode")//
+                .url("https://m.app.example/exapi/sendCode")//
                 .params(map)
                 .build()//
                 .execute(new ResponseCallback<HttpObjectResult<String>>() {
@@ -145,9 +151,15 @@ public class RegisterAccountActivity extends BaseActivity {
             map.put("phone", phone);
             map.put("password", pwd);
             map.put("code", mCheckCode.getText().toString().trim());
-            map.put("userType", "9");
+            map.put("userType", userType);
             String json = ParamsUtils.buildObject(map);
-            OkHttpUtils.postString().url("http://m.app.example/exapi/register/").mediaType(ParamsUtils.JSON).content(json).build().execute(new ResponseCallback<HttpObjectResult<UserResult>>() {
+            OkHttpUtils.postString().url("https://m.app.example/exapi/register/").mediaType(ParamsUtils.JSON).content(json).build().execute(new ResponseCallback<HttpObjectResult<UserResult>>() {
+
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    super.onError(call, e, id);
+                    hideLoading();
+                }
 
                 @Override
                 public void onResponse(HttpObjectResult<UserResult> result, int id) {
@@ -179,7 +191,7 @@ public class RegisterAccountActivity extends BaseActivity {
 
     private void getMenu() {
         showSweetProgress("加载中...", false);
-        OkHttpUtils.get().url("http://m.app.example/exapi/user/menus").addHeader("token", mSpUtil.getToken())
+        OkHttpUtils.get().url("https://m.app.example/exapi/user/menus").addHeader("token", mSpUtil.getToken())
 
                 .build()
                 .execute(new ResponseCallback<HttpArrayResult<Menu>>() {

@@ -198,7 +198,7 @@ public class BindPhoneActivity extends BaseActivity{
                 }else{
                     sending = true;
                     timer.start();
-                    SMSSDK.getVerificationCode("86", mobile);
+                    SMSSDK.getVerificationCode(mCode.getText().toString().trim().substring(1), mobile);
                     String areaCode =mCode.getText().toString().trim();
 
                     ToastUtils.showShortToast(areaCode);
@@ -209,7 +209,7 @@ public class BindPhoneActivity extends BaseActivity{
                 if (TextUtils.isEmpty(code)){
                     ToastUtils.showShortToast(R.string.input_checkcode_hint);
                 }else{
-                    SMSSDK.submitVerificationCode("86", mobile, code);
+                    SMSSDK.submitVerificationCode(mCode.getText().toString().trim().substring(1), mobile, code);
                 }
                 break;
 
@@ -232,9 +232,11 @@ public class BindPhoneActivity extends BaseActivity{
 			params.put("mobile", mobile);
 			params.put("password", password);
             params.put("mobile_code", areaCode);
+			params.put("code", code);
 			MyAsyncHttp.post(this, params, "register/findPassWord", new MyAsyncHttp.AsyncCallBackListener() {
 				@Override
 				public void onAsyncCallBack(MyAsyncHttp.RESULTCODE code, String message, String content) {
+					hideLoading();
 					if (code == MyAsyncHttp.RESULTCODE.SUCCESS) {
 						finish();
 					}
