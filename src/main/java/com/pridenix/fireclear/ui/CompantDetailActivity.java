@@ -185,7 +185,7 @@ public class CompantDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(HttpObjectResult<Detail> result, int id) {
                         hideLoading();
-                        if (TextUtils.equals(result.getErrcode(), "1")) {
+                        if (TextUtils.equals(result.getErrcode(), "1") && !isDestroyed()) {
                             if (result.getData() != null) {
                                 detail = result.getData();
                                 mConpamyName.setText(result.getData().getCopName());

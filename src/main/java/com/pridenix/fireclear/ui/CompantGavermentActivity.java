@@ -195,7 +195,7 @@ public class CompantGavermentActivity extends BaseActivity {
             @Override
             public void onResponse(HttpObjectResult<Detail> response, int id) {
                 hideLoading();
-                if (TextUtils.equals(response.getErrcode(),"1") && response.getData() != null) {
+                if (TextUtils.equals(response.getErrcode(),"1") && response.getData() != null && !isDestroyed()) {
                     detail = response.getData();
                     mCompanyPhotoPath = response.getData().getLicense();
                     provinceCode1 = response.getData().getRegisterProvinceId();

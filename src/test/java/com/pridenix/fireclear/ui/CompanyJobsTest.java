@@ -245,9 +245,11 @@ public class CompanyJobsTest {
     public void j17j18RotatedFormKeepsTheLogin() throws Exception {
         Sessions.login("13800000008");
         Robolectric.buildActivity(CompantDetailActivity.class).setup().recreate();
+        ScanJobsTest.quiet();
         assertFalse(session.getToken().isEmpty());
         Sessions.login("13800000010");
         Robolectric.buildActivity(CompantGavermentActivity.class).setup().recreate();
+        ScanJobsTest.quiet();
         assertFalse(session.getToken().isEmpty());
     }
 
