@@ -201,7 +201,17 @@ public class HomeAndMineTest {
         login("13800000002");
         List<String> urls = TestServer.requests();
         View home = launch();
-        Screens.settle(() -> "灭火器总数".equals(text(home, R.id.mNumDescGrid1)) && text(home, R.id.mTitle3ManagerSaved).length() > 0);
+        Field data = PieView.class.getDeclaredField("data"), value = com.ljm.pieview.PieEntry.class.getDeclaredField("value");
+        data.setAccessible(true);
+        value.setAccessible(true);
+        // the layout already reads 灭火器总数: wait for the pie, which the same answer sets
+        Screens.settle(() -> {
+            try {
+                return ((List<?>) data.get(home.findViewById(R.id.mPieView))).size() == 3 && text(home, R.id.mTitle3ManagerSaved).length() > 0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         assertTrue(urls.contains("https://m.firehost.example/exapi/com/getCompanyData"));
         assertTrue(urls.toString(), urls.stream().noneMatch(u -> u.startsWith("http://m.firehost.example/exapi/")));
         for (int id : new int[]{R.id.mTitle1ManagerComple, R.id.mTitle1ManagerUnComple, R.id.mTitle2ManagerOnline, R.id.mTitle3ManagerSaved}) {
@@ -210,9 +220,6 @@ public class HomeAndMineTest {
         assertEquals("灭火器管理", text(home, R.id.mTitle));
         float all = Integer.parseInt(text(home, R.id.mNumGrid1));
         int[] nums = {R.id.mNumGrid2, R.id.mNumGrid3, R.id.mNumGrid4};
-        Field data = PieView.class.getDeclaredField("data"), value = com.ljm.pieview.PieEntry.class.getDeclaredField("value");
-        data.setAccessible(true);
-        value.setAccessible(true);
         List<?> pie = (List<?>) data.get(home.findViewById(R.id.mPieView));
         assertEquals(3, pie.size());
         for (int i = 0; i < 3; i++) {
