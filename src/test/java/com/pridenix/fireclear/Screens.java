@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.pridenix.fireclear.okhttputils.OkHttpUtils;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
@@ -29,20 +31,40 @@ public final class Screens {
 
     /**
      * Forgets what earlier test classes in this JVM left behind: screens still listening on the app-wide EventBus (the
-     * app has one MenuActivity; tests make many) and ButterKnife's click guard, re-armed by a task a test may not run.
+     * app has one MenuActivity; tests make many), ButterKnife's click guard, re-armed by a task a test may not run, and,
+     * once a test has its main thread, the answers to requests that earlier tests' screens, now gone, left running.
      */
     public static void reset() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+        rearm();
+        if (Looper.getMainLooper() != null) {
+            for (int i = 0; i < 200 && OkHttpUtils.CLIENT.dispatcher().runningCallsCount() > 0; i++) {
+                Thread.sleep(50);
+            }
+            OkHttpUtils.MAIN.removeCallbacksAndMessages(null);
+        }
+    }
+
+    /**
+     * ButterKnife's click guard: on a device the task it posts re-arms it within a frame; here that task may wait behind a
+     * layout pass that never comes, so time passing in a test (a tap, a wait) re-arms it.
+     */
+    private static void rearm() {
+        try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until done holds or about ten seconds pass; returns done's last value. */
     public static boolean settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
+            rearm();
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;
@@ -52,8 +74,9 @@ public final class Screens {
         return false;
     }
 
-    /** A tap, then the main thread runs (ButterKnife's click guard re-arms on it). */
+    /** A tap, then the main thread runs. */
     public static void click(Activity activity, int id) {
+        rearm();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
