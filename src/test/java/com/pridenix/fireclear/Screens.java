@@ -38,7 +38,9 @@ public final class Screens {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        rearm();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         if (Looper.getMainLooper() != null) {
             for (int i = 0; i < 200 && OkHttpUtils.CLIENT.dispatcher().runningCallsCount() > 0; i++) {
                 Thread.sleep(50);
@@ -47,24 +49,9 @@ public final class Screens {
         }
     }
 
-    /**
-     * ButterKnife's click guard: on a device the task it posts re-arms it within a frame; here that task may wait behind a
-     * layout pass that never comes, so time passing in a test (a tap, a wait) re-arms it.
-     */
-    private static void rearm() {
-        try {
-            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            debounce.setAccessible(true);
-            debounce.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Runs the main looper until done holds or about ten seconds pass; returns done's last value. */
     public static boolean settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            rearm();
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;
@@ -74,9 +61,8 @@ public final class Screens {
         return false;
     }
 
-    /** A tap, then the main thread runs. */
+    /** A tap, then the main thread runs (ButterKnife's click guard re-arms on it). */
     public static void click(Activity activity, int id) {
-        rearm();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
