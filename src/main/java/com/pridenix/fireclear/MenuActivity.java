@@ -88,9 +88,9 @@ public class MenuActivity extends Base1Activity implements RadioGroup.OnCheckedC
 		instance = this;
 		EventBus.getDefault().register(this);
 		if(!TextUtils.isEmpty(mSpUtil.getUserId())) {
-			String s = JPushInterface.getRegistrationID(this);
+			String registrationId = JPushInterface.getRegistrationID(this);
 			if (NetWorkUtils.isNetworkAvailable(this)) {
-				registerJGId(s);
+				registerJGId(registrationId);
 			}
 		}
 		checkUpdate();
@@ -250,9 +250,9 @@ public class MenuActivity extends Base1Activity implements RadioGroup.OnCheckedC
 	/**删除两个月以前的火警信息*/
 	private void deleteFirelist(){
 		FireUploadDao fireUploadDao = GreenDaoManager.getInstance().getSession().getFireUploadDao();
-		List <FireUpload> lsit =fireUploadDao.queryBuilder().where(FireUploadDao.Properties.Creattime.lt(UriUtils.getTwoMothAgo())).list();
-		for(int i=0;i<lsit.size();i++){
-			FireUpload fireUpload = lsit.get(i);
+		List <FireUpload> list =fireUploadDao.queryBuilder().where(FireUploadDao.Properties.Creattime.lt(UriUtils.getTwoMothAgo())).list();
+		for(int i=0;i<list.size();i++){
+			FireUpload fireUpload = list.get(i);
 			if (fireUpload!=null){
 				fireUploadDao.delete(fireUpload);
 			}

@@ -353,11 +353,11 @@ public class NewsItemAdapter extends BaseAdapter {
                 //饼状图部分
                 pieModelList.clear();
                 for (int i = 0; i < 5; i++) {
-                    Integer integer = colors.get(i);
+                    Integer color = colors.get(i);
                     if (i == 0) {
-                        pieModelList.add(new PieModel(integer, 0.1f));
+                        pieModelList.add(new PieModel(color, 0.1f));
                     } else {
-                        pieModelList.add(new PieModel(integer, 0.3f));
+                        pieModelList.add(new PieModel(color, 0.3f));
                     }
                 }
                 fiveViewHolder.mPieView.setData(pieModelList);

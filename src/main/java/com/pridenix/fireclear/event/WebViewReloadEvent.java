@@ -5,12 +5,12 @@ package com.pridenix.fireclear.event;
  */
 
 public class WebViewReloadEvent {
-    public WebViewReloadEvent(boolean event) {
-        this.needReload = event;
+    public WebViewReloadEvent(boolean needReload) {
+        this.needReload = needReload;
     }
 
-    public WebViewReloadEvent(boolean event, String url) {
-        this.needReload = event;
+    public WebViewReloadEvent(boolean needReload, String url) {
+        this.needReload = needReload;
         this.url = url;
     }
     public boolean isNeedReload() {

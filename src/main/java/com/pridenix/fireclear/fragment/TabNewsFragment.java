@@ -124,9 +124,9 @@ public class TabNewsFragment extends BaseFragment {
      */
     private void myOnclick() {
         mWebView.setOnKeyListener(new View.OnKeyListener() {
-            public boolean onKey(View view, int keyCode, KeyEvent paramAnonymousKeyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if ((keyCode == 4) && mWebView.canGoBack()) {
-                    if (paramAnonymousKeyEvent.getAction() == 0) {
+                    if (keyEvent.getAction() == 0) {
                         myLastUrl();
                     }
                     return true;
@@ -137,11 +137,11 @@ public class TabNewsFragment extends BaseFragment {
     }
 
     private void myLastUrl() {
-        WebBackForwardList localWebBackForwardList = mWebView.copyBackForwardList();
-        if ((localWebBackForwardList != null) && (localWebBackForwardList.getSize() != 0)) {
-            WebHistoryItem localWebHistoryItem = localWebBackForwardList.getItemAtIndex(-1 + localWebBackForwardList.getCurrentIndex());
-            if (localWebHistoryItem != null) {
-                localWebHistoryItem.getUrl();
+        WebBackForwardList webBackForwardList = mWebView.copyBackForwardList();
+        if ((webBackForwardList != null) && (webBackForwardList.getSize() != 0)) {
+            WebHistoryItem webHistoryItem = webBackForwardList.getItemAtIndex(-1 + webBackForwardList.getCurrentIndex());
+            if (webHistoryItem != null) {
+                webHistoryItem.getUrl();
                 mWebView.goBack();
             }
         }
