@@ -214,7 +214,7 @@ public class MenuActivity extends Base1Activity implements RadioGroup.OnCheckedC
 
 	private void init() {
 		// 存在虚拟导航栏时，布局延伸到导航栏下方
-		if (Build.VERSION.SDK_INT >= 19 && checkDeviceHasNavigationBar()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && checkDeviceHasNavigationBar()) {
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);

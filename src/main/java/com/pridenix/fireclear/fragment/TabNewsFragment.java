@@ -61,7 +61,7 @@ public class TabNewsFragment extends BaseFragment {
         WebSettings mWebSettings = mWebView.getSettings();
         mWebSettings.setPluginState(WebSettings.PluginState.ON);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebSettings.setUserAgentString(mWebSettings.getUserAgentString() + "; User-Agent:mhqapp|" + mSpUtil.getToken() + "|;");
@@ -125,8 +125,8 @@ public class TabNewsFragment extends BaseFragment {
     private void myOnclick() {
         mWebView.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                if ((keyCode == 4) && mWebView.canGoBack()) {
-                    if (keyEvent.getAction() == 0) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         myLastUrl();
                     }
                     return true;

@@ -15,7 +15,7 @@ import java.util.Date;
 public class UriUtils {
 
     public static String getRealPathFromUri(Context context, Uri uri) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return getRealPathFromUriAboveApi19(context, uri);
         }
         return getDataColumn(context, uri, null, null);
