@@ -534,15 +534,15 @@ public class MenuActivity extends Base1Activity implements RadioGroup.OnCheckedC
 		int userType = mSpUtil.getUserType();
 		String roleId = mSpUtil.getRoleId();
 		//管理员且负责人的用户判断
-		if(9 == Integer.parseInt(String.valueOf(userType))&&"10".equals(roleId)&&isAdmin==1){//负责人登录
+		if(9 == userType&&"10".equals(roleId)&&isAdmin==1){//负责人登录
 			return true;
 		}
 		//运营的管理员
-		if(9 == Integer.parseInt(String.valueOf(userType))&&"9".equals(roleId)&&isAdmin==0){//运营登录
+		if(9 == userType&&"9".equals(roleId)&&isAdmin==0){//运营登录
 			return true;
 		}
         //接警中心
-		if (10 == Integer.parseInt(String.valueOf(userType))&&"11".equals(roleId)&&isAdmin==1){//接警
+		if (10 == userType&&"11".equals(roleId)&&isAdmin==1){//接警
 			return true;
 		}
 
