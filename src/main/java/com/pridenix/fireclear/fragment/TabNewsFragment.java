@@ -139,7 +139,7 @@ public class TabNewsFragment extends BaseFragment {
     private void myLastUrl() {
         WebBackForwardList webBackForwardList = mWebView.copyBackForwardList();
         if ((webBackForwardList != null) && (webBackForwardList.getSize() != 0)) {
-            WebHistoryItem webHistoryItem = webBackForwardList.getItemAtIndex(-1 + webBackForwardList.getCurrentIndex());
+            WebHistoryItem webHistoryItem = webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex() - 1);
             if (webHistoryItem != null) {
                 webHistoryItem.getUrl();
                 mWebView.goBack();
