@@ -88,9 +88,9 @@ public class MenuActivity extends Base1Activity implements RadioGroup.OnCheckedC
 		instance = this;
 		EventBus.getDefault().register(this);
 		if(!TextUtils.isEmpty(mSpUtil.getUserId())) {
-			String s = JPushInterface.getRegistrationID(this);
+			String registrationId = JPushInterface.getRegistrationID(this);
 			if (NetWorkUtils.isNetworkAvailable(this)) {
-				registerJGId(s);
+				registerJGId(registrationId);
 			}
 		}
 		checkUpdate();
@@ -214,7 +214,7 @@ public class MenuActivity extends Base1Activity implements RadioGroup.OnCheckedC
 
 	private void init() {
 		// 存在虚拟导航栏时，布局延伸到导航栏下方
-		if (Build.VERSION.SDK_INT >= 19 && checkDeviceHasNavigationBar()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && checkDeviceHasNavigationBar()) {
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -250,9 +250,9 @@ public class MenuActivity extends Base1Activity implements RadioGroup.OnCheckedC
 	/**删除两个月以前的火警信息*/
 	private void deleteFirelist(){
 		FireUploadDao fireUploadDao = GreenDaoManager.getInstance().getSession().getFireUploadDao();
-		List <FireUpload> lsit =fireUploadDao.queryBuilder().where(FireUploadDao.Properties.Creattime.lt(UriUtils.getTwoMothAgo())).list();
-		for(int i=0;i<lsit.size();i++){
-			FireUpload fireUpload = lsit.get(i);
+		List <FireUpload> list =fireUploadDao.queryBuilder().where(FireUploadDao.Properties.Creattime.lt(UriUtils.getTwoMothAgo())).list();
+		for(int i=0;i<list.size();i++){
+			FireUpload fireUpload = list.get(i);
 			if (fireUpload!=null){
 				fireUploadDao.delete(fireUpload);
 			}
@@ -534,15 +534,15 @@ public class MenuActivity extends Base1Activity implements RadioGroup.OnCheckedC
 		int userType = mSpUtil.getUserType();
 		String roleId = mSpUtil.getRoleId();
 		//管理员且负责人的用户判断
-		if(9 == Integer.parseInt(String.valueOf(userType))&&"10".equals(roleId)&&isAdmin==1){//负责人登录
+		if(9 == userType&&"10".equals(roleId)&&isAdmin==1){//负责人登录
 			return true;
 		}
 		//运营的管理员
-		if(9 == Integer.parseInt(String.valueOf(userType))&&"9".equals(roleId)&&isAdmin==0){//运营登录
+		if(9 == userType&&"9".equals(roleId)&&isAdmin==0){//运营登录
 			return true;
 		}
         //接警中心
-		if (10 == Integer.parseInt(String.valueOf(userType))&&"11".equals(roleId)&&isAdmin==1){//接警
+		if (10 == userType&&"11".equals(roleId)&&isAdmin==1){//接警
 			return true;
 		}
 

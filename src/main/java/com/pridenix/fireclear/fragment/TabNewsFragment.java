@@ -61,7 +61,7 @@ public class TabNewsFragment extends BaseFragment {
         WebSettings mWebSettings = mWebView.getSettings();
         mWebSettings.setPluginState(WebSettings.PluginState.ON);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebSettings.setUserAgentString(mWebSettings.getUserAgentString() + "; User-Agent:mhqapp|" + mSpUtil.getToken() + "|;");
@@ -124,9 +124,9 @@ public class TabNewsFragment extends BaseFragment {
      */
     private void myOnclick() {
         mWebView.setOnKeyListener(new View.OnKeyListener() {
-            public boolean onKey(View view, int keyCode, KeyEvent paramAnonymousKeyEvent) {
-                if ((keyCode == 4) && mWebView.canGoBack()) {
-                    if (paramAnonymousKeyEvent.getAction() == 0) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         myLastUrl();
                     }
                     return true;
@@ -137,11 +137,11 @@ public class TabNewsFragment extends BaseFragment {
     }
 
     private void myLastUrl() {
-        WebBackForwardList localWebBackForwardList = mWebView.copyBackForwardList();
-        if ((localWebBackForwardList != null) && (localWebBackForwardList.getSize() != 0)) {
-            WebHistoryItem localWebHistoryItem = localWebBackForwardList.getItemAtIndex(-1 + localWebBackForwardList.getCurrentIndex());
-            if (localWebHistoryItem != null) {
-                localWebHistoryItem.getUrl();
+        WebBackForwardList webBackForwardList = mWebView.copyBackForwardList();
+        if ((webBackForwardList != null) && (webBackForwardList.getSize() != 0)) {
+            WebHistoryItem webHistoryItem = webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex() - 1);
+            if (webHistoryItem != null) {
+                webHistoryItem.getUrl();
                 mWebView.goBack();
             }
         }
