@@ -243,8 +243,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (TextUtils.equals(result.getErrcode(), "1")) {
                     if (null != result.getData()) {
                         //保存
-                        final String menvhdrjson= JSONArray.toJSONString(result.getData());
-                        mSpUtil.setMenuactionurl(menvhdrjson);
+                        final String menuJson= JSONArray.toJSONString(result.getData());
+                        mSpUtil.setMenuactionurl(menuJson);
                         System.out.print("存储："+mSpUtil.getMenuactionurl());
                     }
                 }

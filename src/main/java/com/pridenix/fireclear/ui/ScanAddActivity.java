@@ -134,14 +134,14 @@ public class ScanAddActivity extends BaseActivity {
     private int level3;
     private static boolean isNj;
 
-    public static void start(Activity mContext, ScanVO scanData, JsBean jsData,
+    public static void start(Activity activity, ScanVO scanData, JsBean jsData,
                              boolean addForMenus, boolean isNj) {
         ScanAddActivity.mAddForMenus = addForMenus;
         ScanAddActivity.isNj = isNj;
-        Intent intent = new Intent(mContext, ScanAddActivity.class)
+        Intent intent = new Intent(activity, ScanAddActivity.class)
                 .putExtra(SCAN_DATA, scanData)
                 .putExtra(JS_DATA, jsData);
-        mContext.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -263,15 +263,15 @@ public class ScanBFActivity extends BaseActivity {
             if (data != null) {
                 // result_type defaults to 2, so a result without it is ignored. Only type 1 is
                 // read as a string code.
-                int mIsprint = data.getIntExtra("result_type", 2);
+                int resultType = data.getIntExtra("result_type", 2);
 
-                if (1 == mIsprint) {
-                    String string = data.getStringExtra("result_string");
+                if (1 == resultType) {
+                    String qrCode = data.getStringExtra("result_string");
                     // Rewrite codes that still point to the legacy host
-                    if (string.contains("legacyapi")) {
-                        string = string.replace("legacyapi", "fireapi");
+                    if (qrCode.contains("legacyapi")) {
+                        qrCode = qrCode.replace("legacyapi", "fireapi");
                     }
-                    turnToActivity(string);
+                    turnToActivity(qrCode);
                 }
             }
         }

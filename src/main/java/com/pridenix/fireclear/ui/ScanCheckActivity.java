@@ -147,9 +147,9 @@ public class ScanCheckActivity extends BaseActivity {
 
     private List<Integer> firePositionsCode = new ArrayList<>();
 
-    public static void start(Activity context,String str,JsxjBean data) {
+    public static void start(Activity context,String scanData,JsxjBean data) {
         Intent intent = new Intent(context, ScanCheckActivity.class);
-        intent.putExtra(SCAN_DATA, str);
+        intent.putExtra(SCAN_DATA, scanData);
         intent.putExtra(JS_DATA, data);
         context.startActivity(intent);
     }
@@ -211,10 +211,10 @@ public class ScanCheckActivity extends BaseActivity {
             showSweetProgress("上传中...", false);
             Map<String, Object> params = new HashMap<>();
             params.put("buildings", items);
-            String c = ParamsUtils.buildObject(params);
-            LogUtil.e("巡检提交参数：" + c);
+            String json = ParamsUtils.buildObject(params);
+            LogUtil.e("巡检提交参数：" + json);
             OkHttpUtils.postString().url("http://api.service.example/exapi/scan/xjScanNOWifi").addHeader("token", mSpUtil.getToken())
-                    .mediaType(ParamsUtils.JSON).content(c).build()
+                    .mediaType(ParamsUtils.JSON).content(json).build()
                     .execute(new ResponseCallback<HttpObjectResult<ArrayList<String>>>() {
                         @Override
                         public void onResponse(HttpObjectResult<ArrayList<String>> response, int id) {
@@ -369,10 +369,10 @@ public class ScanCheckActivity extends BaseActivity {
         }
         mFireCode = (TextView) contentView.findViewById(R.id.mFireCode);
         mFireCode.setText(data);
-        Spinner spinner =  contentView.findViewById(R.id.mFirePosition);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_dropdown_item_1line, android.R.id.text1,firePositions);
-        spinner.setAdapter(adapter);
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        Spinner positionSpinner =  contentView.findViewById(R.id.mFirePosition);
+        ArrayAdapter<String> positionAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_dropdown_item_1line, android.R.id.text1,firePositions);
+        positionSpinner.setAdapter(positionAdapter);
+        positionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 mfirePosition=firePositions.get(position);
@@ -386,11 +386,11 @@ public class ScanCheckActivity extends BaseActivity {
         });
 
 
-        Spinner spinner1 =  contentView.findViewById(R.id.mFireResult);
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,android.R.layout.simple_dropdown_item_1line, android.R.id.text1,
+        Spinner resultSpinner =  contentView.findViewById(R.id.mFireResult);
+        ArrayAdapter<String> resultAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_dropdown_item_1line, android.R.id.text1,
                 fireResults);
-        spinner1.setAdapter(adapter1);
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        resultSpinner.setAdapter(resultAdapter);
+        resultSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
               mfireResult=fireResults.get(position);

@@ -138,11 +138,11 @@ public class ScanFireActivity extends BaseActivity {
     private String createTime = "";
     private String alyTime = "";
 
-    public void getDict(final int id,final int type) {
+    public void getDict(final int dictId,final int type) {
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showLoading();
             OkHttpUtils.get().url("https://m.fireapp.example/exapi/nologin/getDictFirst").
-                    addParams("dict_id",id+"")
+                    addParams("dict_id",dictId+"")
                     .addHeader("token", mSpUtil.getToken())
                     .build().execute(new ResponseCallback<HttpArrayResult<NewsBannerBean>>() {
                 @Override
@@ -180,11 +180,11 @@ public class ScanFireActivity extends BaseActivity {
             });
         }
     }
-    public void getDictChilden(final int id,final String name) {
+    public void getDictChilden(final int parentId,final String parentName) {
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showLoading();
             OkHttpUtils.get().url("https://m.fireapp.example/exapi/com/getDictChild").
-                    addParams("id",id+"")
+                    addParams("id",parentId+"")
                     .addHeader("token", mSpUtil.getToken())
                     .build().execute(new ResponseCallback<HttpArrayResult<NewsBannerBean>>() {
                 @Override
@@ -210,11 +210,11 @@ public class ScanFireActivity extends BaseActivity {
         }
     }
 
-    public void getDictChildenChilden(final int id) {
+    public void getDictChildenChilden(final int parentId) {
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showLoading();
             OkHttpUtils.get().url("https://m.fireapp.example/exapi/com/getDictChild").
-                    addParams("id",id+"")
+                    addParams("id",parentId+"")
                     .addHeader("token", mSpUtil.getToken())
                     .build().execute(new ResponseCallback<HttpArrayResult<NewsBannerBean>>() {
                 @Override
@@ -329,14 +329,14 @@ public class ScanFireActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-                String str = dateformat.format(date);
+                String dateText = dateformat.format(date);
                 if (1 == type){
-                    createTime = str;
-                    mItem9.setText(str);
+                    createTime = dateText;
+                    mItem9.setText(dateText);
                 }
                 if (2 == type){
-                    alyTime = str;
-                    mItem10.setText(str);
+                    alyTime = dateText;
+                    mItem10.setText(dateText);
                 }
             }
         })

@@ -94,28 +94,28 @@ public class WebActivity extends HPTBaseActivity {
 
 
     private void initWebView() {
-        WebSettings web = mWebView.getSettings();
-        web.setPluginState(WebSettings.PluginState.ON);
+        WebSettings webSettings = mWebView.getSettings();
+        webSettings.setPluginState(WebSettings.PluginState.ON);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            web.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        String userAgent = web.getUserAgentString() + "; " + "User-Agent" + ":" + "mhqapp" + "|" + mSpUtil.getToken() + "|" + ";";
-        web.setUserAgentString(userAgent);
-        web.setJavaScriptEnabled(true);
-        web.setSavePassword(false);
-        web.setTextZoom(100);//设置webview字体不会因常用字体设置而发生变化
-        web.setDomStorageEnabled(true);
-        web.setDisplayZoomControls(false);//设置隐藏缩放图标
-        web.setJavaScriptCanOpenWindowsAutomatically(true);
-        web.setSupportZoom(true);
-        web.setUseWideViewPort(true);
-        web.setLoadWithOverviewMode(true);
-        web.setPluginState(WebSettings.PluginState.ON);
-        web.setAllowFileAccess(true);
-        web.setLoadWithOverviewMode(true);
-        web.setUseWideViewPort(true);
-        web.setCacheMode(WebSettings.LOAD_DEFAULT);//本地缓存
-        web.setBlockNetworkImage(false);
+        String userAgent = webSettings.getUserAgentString() + "; " + "User-Agent" + ":" + "mhqapp" + "|" + mSpUtil.getToken() + "|" + ";";
+        webSettings.setUserAgentString(userAgent);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setSavePassword(false);
+        webSettings.setTextZoom(100);//设置webview字体不会因常用字体设置而发生变化
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setDisplayZoomControls(false);//设置隐藏缩放图标
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setPluginState(WebSettings.PluginState.ON);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//本地缓存
+        webSettings.setBlockNetworkImage(false);
         mMyWebChromeClient = new MyWebChromeClient(this);
         mWebView.setWebChromeClient(mMyWebChromeClient);
     }
@@ -123,9 +123,9 @@ public class WebActivity extends HPTBaseActivity {
     private String getWebviewLastUrl(WebView webView) {
         String lastUrl = "";
 // 以当前的index,从back/forward list中将history item取出
-        WebBackForwardList helper = webView.copyBackForwardList();
-        if (null != helper && 0 != helper.getSize()) {
-            WebHistoryItem item = helper.getItemAtIndex(helper.getCurrentIndex() - 1);
+        WebBackForwardList history = webView.copyBackForwardList();
+        if (null != history && 0 != history.getSize()) {
+            WebHistoryItem item = history.getItemAtIndex(history.getCurrentIndex() - 1);
             if (item != null) {
                 lastUrl = item.getUrl();
             }

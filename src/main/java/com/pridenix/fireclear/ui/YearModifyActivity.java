@@ -51,7 +51,7 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
     @BindView(R.id.mJXListView)
     JXListView mJXListView;
 
-    private View view = null;
+    private View headerView = null;
 
     private static final String NJ_URL = "https://m.exthost.example/manage/insadmin?tab=0";
     private static final String WX_URL = "https://m.exthost.example/manage/insadmin?tab=1";
@@ -66,8 +66,8 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
 
     private JsBean jsData;
 
-    public static void start(Activity activity, JsBean jsList) {
-        activity.startActivityForResult(new Intent(activity, YearModifyActivity.class).putExtra(JS_DATA, jsList), 257);
+    public static void start(Activity activity, JsBean jsData) {
+        activity.startActivityForResult(new Intent(activity, YearModifyActivity.class).putExtra(JS_DATA, jsData), 257);
     }
 
     @Override
@@ -133,19 +133,19 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
                         hideLoading();
                         if (TextUtils.equals(response.getErrcode(), "1")) {
                             if (response.getData() != null) {
-                                if (null != view) {
-                                    mJXListView.removeHeaderView(view);
+                                if (null != headerView) {
+                                    mJXListView.removeHeaderView(headerView);
                                 }
-                                view = LayoutInflater.from(Utils.getContext()).inflate(R.layout.fire_check_item_one, null);
-                                TextView id_m = (TextView) view.findViewById(R.id.mOrderID);
-                                TextView no = (TextView) view.findViewById(R.id.mNum);
-                                TextView time = (TextView) view.findViewById(R.id.mDate);
-                                TextView name = (TextView) view.findViewById(R.id.mWLry);
-                                TextView phone = (TextView) view.findViewById(R.id.mPhone);
-                                TextView ratio = (TextView) view.findViewById(R.id.mProgressSize);
-                                ProgressBar progress = (ProgressBar) view.findViewById(R.id.mProgress);
+                                headerView = LayoutInflater.from(Utils.getContext()).inflate(R.layout.fire_check_item_one, null);
+                                TextView orderNo = (TextView) headerView.findViewById(R.id.mOrderID);
+                                TextView no = (TextView) headerView.findViewById(R.id.mNum);
+                                TextView time = (TextView) headerView.findViewById(R.id.mDate);
+                                TextView name = (TextView) headerView.findViewById(R.id.mWLry);
+                                TextView phone = (TextView) headerView.findViewById(R.id.mPhone);
+                                TextView ratio = (TextView) headerView.findViewById(R.id.mProgressSize);
+                                ProgressBar progress = (ProgressBar) headerView.findViewById(R.id.mProgress);
 
-                                id_m.setText("订单号：" + response.getData().getOrder_child_no());
+                                orderNo.setText("订单号：" + response.getData().getOrder_child_no());
                                 no.setText("" + response.getData().getEx_total());
                                 time.setText(response.getData().getTake_time());
                                 name.setText(response.getData().getSys_name());
@@ -164,7 +164,7 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
                                     progress.setProgress(response.getData().getYj_size());
                                 }
 
-                                mJXListView.addHeaderView(view);
+                                mJXListView.addHeaderView(headerView);
                             } else {
                                 ToastUtils.showShortToast(response.getErrdesc());
                             }
@@ -175,12 +175,12 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
                 });
     }
 
-    private void turnToActivity(final String string) {
+    private void turnToActivity(final String rq_url) {
         showLoading("加载中...");
 
         OkHttpUtils.get()
                 .url("https://m.exthost.example/exapi/scan/scanRQcode")
-                .addParams("rq_url", string)
+                .addParams("rq_url", rq_url)
                 .addHeader("token", mSpUtil.getToken())
                 .build()
                 .execute(new ResponseCallback<HttpObjectResult<ScanVO>>() {
@@ -188,7 +188,7 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         hideLoading();
-                        turnToActivity1(string);
+                        turnToActivity1(rq_url);
                     }
 
                     @Override
@@ -211,12 +211,12 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
                 });
     }
 
-    private void turnToActivity1(final String string) {
+    private void turnToActivity1(final String rq_url) {
         showLoading("加载中...");
 
         OkHttpUtils.get()
                 .url("https://m.exthost.example/exapi/scan/scanRQcode")
-                .addParams("rq_url", string)
+                .addParams("rq_url", rq_url)
                 .addHeader("token", mSpUtil.getToken())
                 .build()
                 .execute(new ResponseCallback<HttpObjectResult<ScanVO2>>() {
@@ -332,11 +332,11 @@ public class YearModifyActivity extends HPTBaseActivity implements JXListView.IX
             case 257:
                 if (resultCode == RESULT_OK && null != data) {
                     if (1 == data.getIntExtra("result_type", 2)) {
-                        String string = data.getStringExtra("result_string");
-                        if (string.contains("oldhost")) {
-                            string = string.replace("oldhost", "exthost");
+                        String rq_url = data.getStringExtra("result_string");
+                        if (rq_url.contains("oldhost")) {
+                            rq_url = rq_url.replace("oldhost", "exthost");
                         }
-                        turnToActivity(string);
+                        turnToActivity(rq_url);
                     }
                 }
                 break;
