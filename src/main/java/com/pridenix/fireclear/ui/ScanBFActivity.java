@@ -159,9 +159,8 @@ public class ScanBFActivity extends BaseActivity {
      * scanner reopens. Errcode "1" with data replaces scanData and refreshes the fields.
      */
     private void turnToActivity(String url) {
-        String URL = "https://m.fireapi.example/exapi/scan/scanRQcode";
         showSweetProgress("加载中...", false);
-        OkHttpUtils.get().url(URL).addParams("rq_url", url).addHeader("token", mSpUtil.getToken()).build()
+        OkHttpUtils.get().url("https://m.fireapi.example/exapi/scan/scanRQcode").addParams("rq_url", url).addHeader("token", mSpUtil.getToken()).build()
                 .execute(new ResponseCallback<HttpObjectResult<ScanVO>>() {
 
 
@@ -182,7 +181,7 @@ public class ScanBFActivity extends BaseActivity {
                         hideLoading();
                         if (TextUtils.equals(result.getErrcode(), "1")) {
                             if (result.getData() != null) {
-                                scanData = (result.getData());
+                                scanData = result.getData();
                                 setData();
                             } else {
                                 getPermission();
@@ -221,9 +220,8 @@ public class ScanBFActivity extends BaseActivity {
             startActivityForResult(intent, 257);
             return;
         }
-        String URL = "https://m.fireapi.example/exapi/scan/wlScan";
         showSweetProgress("加载中...", false);
-        OkHttpUtils.get().url(URL).addParams("local_orde_no", jsData.getLocal_orde_no()).
+        OkHttpUtils.get().url("https://m.fireapi.example/exapi/scan/wlScan").addParams("local_orde_no", jsData.getLocal_orde_no()).
                 addParams("fire_id", scanData.getData().getFireId() + "").
                 addHeader("token", mSpUtil.getToken()).build().execute(new ResponseCallback<HttpObjectResult<ScanVO>>() {
 

@@ -28,7 +28,6 @@ import com.pridenix.fireclear.okhttputils.OkHttpUtils;
 import com.pridenix.fireclear.okhttputils.base.HttpArrayResult;
 import com.pridenix.fireclear.okhttputils.base.HttpObjectResult;
 import com.pridenix.fireclear.okhttputils.base.ResponseCallback;
-import com.pridenix.fireclear.okhttputils.builder.GetBuilder;
 import com.pridenix.fireclear.okhttputils.utils.ParamsUtils;
 import com.pridenix.fireclear.utils.PermissionsUtils;
 import com.pridenix.itravel.base.BaseActivity;
@@ -474,7 +473,7 @@ public class ScanFireActivity extends BaseActivity {
             ToastUtils.showShortToast("该灭火器二维码注册企业与订单中企业不相符！");
             return;
         }
-                GetBuilder builder = OkHttpUtils.get().url("https://m.fireapp.example/exapi/scan/njScan")
+                OkHttpUtils.get().url("https://m.fireapp.example/exapi/scan/njScan")
                         .addParams("fire_id", scanData.getData().getFireId()+"")
                         .addParams("order_id", jsData.getOrder_id())
                         .addParams("send_id", jsData.getSend_id())
@@ -487,8 +486,8 @@ public class ScanFireActivity extends BaseActivity {
                         .addParams("fireModel",modelNameC==-1?"":modelNameC+"")
                         .addParams("fireSpecs", specsNameC==-1?"":specsNameC+"")
                         .addParams("fireType",typeNameC==-1?"":typeNameC+"")
-                        .addParams("qualified",hegePosition+"");
-                builder.addHeader("token",mSpUtil.getToken())
+                        .addParams("qualified",hegePosition+"")
+                        .addHeader("token",mSpUtil.getToken())
                 .build()
                 .execute(new ResponseCallback<HttpObjectResult<ScanVO>>() {
                     @Override
