@@ -1,5 +1,6 @@
 package com.pridenix.fireclear.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -151,7 +152,7 @@ public class ScanBFActivity extends BaseActivity {
                 () -> {
                     Intent intent = new Intent(mContext, CaptureActivity.class);
                     startActivityForResult(intent, 257);
-                }, "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+                }, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /**
