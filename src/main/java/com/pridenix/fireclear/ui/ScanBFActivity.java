@@ -1,5 +1,6 @@
 package com.pridenix.fireclear.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -151,7 +152,7 @@ public class ScanBFActivity extends BaseActivity {
                 () -> {
                     Intent intent = new Intent(mContext, CaptureActivity.class);
                     startActivityForResult(intent, 257);
-                }, "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+                }, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /**
@@ -159,9 +160,8 @@ public class ScanBFActivity extends BaseActivity {
      * scanner reopens. Errcode "1" with data replaces scanData and refreshes the fields.
      */
     private void turnToActivity(String url) {
-        String URL = "https://m.fireapi.example/exapi/scan/scanRQcode";
         showSweetProgress("加载中...", false);
-        OkHttpUtils.get().url(URL).addParams("rq_url", url).addHeader("token", mSpUtil.getToken()).build()
+        OkHttpUtils.get().url("https://m.fireapi.example/exapi/scan/scanRQcode").addParams("rq_url", url).addHeader("token", mSpUtil.getToken()).build()
                 .execute(new ResponseCallback<HttpObjectResult<ScanVO>>() {
 
 
@@ -182,7 +182,7 @@ public class ScanBFActivity extends BaseActivity {
                         hideLoading();
                         if (TextUtils.equals(result.getErrcode(), "1")) {
                             if (result.getData() != null) {
-                                scanData = (result.getData());
+                                scanData = result.getData();
                                 setData();
                             } else {
                                 getPermission();
@@ -221,9 +221,8 @@ public class ScanBFActivity extends BaseActivity {
             startActivityForResult(intent, 257);
             return;
         }
-        String URL = "https://m.fireapi.example/exapi/scan/wlScan";
         showSweetProgress("加载中...", false);
-        OkHttpUtils.get().url(URL).addParams("local_orde_no", jsData.getLocal_orde_no()).
+        OkHttpUtils.get().url("https://m.fireapi.example/exapi/scan/wlScan").addParams("local_orde_no", jsData.getLocal_orde_no()).
                 addParams("fire_id", scanData.getData().getFireId() + "").
                 addHeader("token", mSpUtil.getToken()).build().execute(new ResponseCallback<HttpObjectResult<ScanVO>>() {
 
@@ -263,15 +262,15 @@ public class ScanBFActivity extends BaseActivity {
             if (data != null) {
                 // result_type defaults to 2, so a result without it is ignored. Only type 1 is
                 // read as a string code.
-                int mIsprint = data.getIntExtra("result_type", 2);
+                int resultType = data.getIntExtra("result_type", 2);
 
-                if (1 == mIsprint) {
-                    String string = data.getStringExtra("result_string");
+                if (1 == resultType) {
+                    String qrCode = data.getStringExtra("result_string");
                     // Rewrite codes that still point to the legacy host
-                    if (string.contains("legacyapi")) {
-                        string = string.replace("legacyapi", "fireapi");
+                    if (qrCode.contains("legacyapi")) {
+                        qrCode = qrCode.replace("legacyapi", "fireapi");
                     }
-                    turnToActivity(string);
+                    turnToActivity(qrCode);
                 }
             }
         }

@@ -28,7 +28,6 @@ import com.pridenix.fireclear.okhttputils.OkHttpUtils;
 import com.pridenix.fireclear.okhttputils.base.HttpArrayResult;
 import com.pridenix.fireclear.okhttputils.base.HttpObjectResult;
 import com.pridenix.fireclear.okhttputils.base.ResponseCallback;
-import com.pridenix.fireclear.okhttputils.builder.GetBuilder;
 import com.pridenix.fireclear.okhttputils.utils.ParamsUtils;
 import com.pridenix.fireclear.utils.PermissionsUtils;
 import com.pridenix.itravel.base.BaseActivity;
@@ -138,11 +137,11 @@ public class ScanFireActivity extends BaseActivity {
     private String createTime = "";
     private String alyTime = "";
 
-    public void getDict(final int id,final int type) {
+    public void getDict(final int dictId,final int type) {
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showLoading();
             OkHttpUtils.get().url("https://m.fireapp.example/exapi/nologin/getDictFirst").
-                    addParams("dict_id",id+"")
+                    addParams("dict_id",dictId+"")
                     .addHeader("token", mSpUtil.getToken())
                     .build().execute(new ResponseCallback<HttpArrayResult<NewsBannerBean>>() {
                 @Override
@@ -180,11 +179,11 @@ public class ScanFireActivity extends BaseActivity {
             });
         }
     }
-    public void getDictChilden(final int id,final String name) {
+    public void getDictChilden(final int parentId,final String parentName) {
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showLoading();
             OkHttpUtils.get().url("https://m.fireapp.example/exapi/com/getDictChild").
-                    addParams("id",id+"")
+                    addParams("id",parentId+"")
                     .addHeader("token", mSpUtil.getToken())
                     .build().execute(new ResponseCallback<HttpArrayResult<NewsBannerBean>>() {
                 @Override
@@ -210,11 +209,11 @@ public class ScanFireActivity extends BaseActivity {
         }
     }
 
-    public void getDictChildenChilden(final int id) {
+    public void getDictChildenChilden(final int parentId) {
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showLoading();
             OkHttpUtils.get().url("https://m.fireapp.example/exapi/com/getDictChild").
-                    addParams("id",id+"")
+                    addParams("id",parentId+"")
                     .addHeader("token", mSpUtil.getToken())
                     .build().execute(new ResponseCallback<HttpArrayResult<NewsBannerBean>>() {
                 @Override
@@ -329,14 +328,14 @@ public class ScanFireActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-                String str = dateformat.format(date);
+                String dateText = dateformat.format(date);
                 if (1 == type){
-                    createTime = str;
-                    mItem9.setText(str);
+                    createTime = dateText;
+                    mItem9.setText(dateText);
                 }
                 if (2 == type){
-                    alyTime = str;
-                    mItem10.setText(str);
+                    alyTime = dateText;
+                    mItem10.setText(dateText);
                 }
             }
         })
@@ -474,7 +473,7 @@ public class ScanFireActivity extends BaseActivity {
             ToastUtils.showShortToast("该灭火器二维码注册企业与订单中企业不相符！");
             return;
         }
-                GetBuilder builder = OkHttpUtils.get().url("https://m.fireapp.example/exapi/scan/njScan")
+                OkHttpUtils.get().url("https://m.fireapp.example/exapi/scan/njScan")
                         .addParams("fire_id", scanData.getData().getFireId()+"")
                         .addParams("order_id", jsData.getOrder_id())
                         .addParams("send_id", jsData.getSend_id())
@@ -487,8 +486,8 @@ public class ScanFireActivity extends BaseActivity {
                         .addParams("fireModel",modelNameC==-1?"":modelNameC+"")
                         .addParams("fireSpecs", specsNameC==-1?"":specsNameC+"")
                         .addParams("fireType",typeNameC==-1?"":typeNameC+"")
-                        .addParams("qualified",hegePosition+"");
-                builder.addHeader("token",mSpUtil.getToken())
+                        .addParams("qualified",hegePosition+"")
+                        .addHeader("token",mSpUtil.getToken())
                 .build()
                 .execute(new ResponseCallback<HttpObjectResult<ScanVO>>() {
                     @Override
