@@ -626,7 +626,7 @@ public class CompantDetailActivity extends BaseActivity {
     private void getImage() {
         // Below API 19 the old content picker is used. From API 19 on, ACTION_OPEN_DOCUMENT with
         // CATEGORY_OPENABLE is used.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // 从相册选择图片
             Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT)
                     .setType("image/*");

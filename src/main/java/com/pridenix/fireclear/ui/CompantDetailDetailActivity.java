@@ -358,7 +358,7 @@ public class CompantDetailDetailActivity extends BaseActivity {
     public static final int REQUEST_PICK_IMAGE = 11101;
 
     private void getImage() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(intent, REQUEST_PICK_IMAGE);

@@ -408,7 +408,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
 
 
     private void getImage() {
-        if (Build.VERSION.SDK_INT<19){
+        if (Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
                     .setType("image/*");
             startActivityForResult(intent, REQUEST_PICK_IMAGE);
