@@ -720,11 +720,11 @@ public class CompantDetailActivity extends BaseActivity {
         params.put("legalPerson", maname);
         params.put("license", mCompanyPhotoPath);
         params.put("companyType", "1");
-        String s = ParamsUtils.buildObject(params);
+        String json = ParamsUtils.buildObject(params);
         OkHttpUtils.postString().url("https://m.app-server.example/exapi/com/material").
                 mediaType(ParamsUtils.JSON)
                 .addHeader("token", mSpUtil.getToken())
-                .content(s).build().execute(new ResponseCallback<HttpObjectResult<String>>() {
+                .content(json).build().execute(new ResponseCallback<HttpObjectResult<String>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);

@@ -230,10 +230,10 @@ public class CompantDetailDetailActivity extends BaseActivity {
                         streetCode.clear();
                         street.addAll(response.getData());
                         for (int i = 0; i < street.size(); i++) {
-                            Street s = street.get(i);
-                            if (null != s) {
-                                streetStr.add(s.getLabel());
-                                streetCode.add(Integer.valueOf(s.getValue()));
+                            Street streetBean = street.get(i);
+                            if (null != streetBean) {
+                                streetStr.add(streetBean.getLabel());
+                                streetCode.add(Integer.valueOf(streetBean.getValue()));
                             }
 
                         }
@@ -243,10 +243,10 @@ public class CompantDetailDetailActivity extends BaseActivity {
                         street1Code.clear();
                         street1.addAll(response.getData());
                         for (int i = 0; i < street1.size(); i++) {
-                            Street s1 = street1.get(i);
-                            if (null != s1) {
-                                street1Str.add(s1.getLabel());
-                                street1Code.add(Integer.valueOf(s1.getValue()));
+                            Street streetBean1 = street1.get(i);
+                            if (null != streetBean1) {
+                                street1Str.add(streetBean1.getLabel());
+                                street1Code.add(Integer.valueOf(streetBean1.getValue()));
                             }
 
                         }
@@ -318,7 +318,7 @@ public class CompantDetailDetailActivity extends BaseActivity {
         pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void onOptionsSelect(int options1, int opyion2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if ((1 == type ? streetStr : street1Str).isEmpty()) {
                     return;//区未选或无街道时没有可选项
                 }
@@ -445,13 +445,13 @@ public class CompantDetailDetailActivity extends BaseActivity {
             map.put("legalPerson", companyMan);
             map.put("license", mCompanyPhotoPath);
             map.put("companyType", "1");
-            String s = ParamsUtils.buildObject(map);
+            String json = ParamsUtils.buildObject(map);
 
             OkHttpUtils.postString()
                     .url("https://m.fireapp.example/exapi/com/material")
                     .mediaType(ParamsUtils.JSON)
                     .addHeader("token", mSpUtil.getToken())
-                    .content(s)
+                    .content(json)
                     .build()
                     .execute(new ResponseCallback<HttpObjectResult<String>>() {
                         @Override

@@ -162,9 +162,9 @@ public class CompantGavermentActivity extends BaseActivity {
                             district = new ArrayList<String>();
                             districtcode = new ArrayList<Integer>();
                             for (int d = 0; d < city.getChildren().size(); d++) {
-                                Address.ChildrenEntity.ChildrenEndEntity districtField = city.getChildren().get(d);
-                                district.add(districtField.getLabel());
-                                districtcode.add(districtField.getValue());
+                                Address.ChildrenEntity.ChildrenEndEntity districtBean = city.getChildren().get(d);
+                                district.add(districtBean.getLabel());
+                                districtcode.add(districtBean.getValue());
                             }
                             districts.add(district);
                             districtsCode.add(districtcode);
@@ -217,23 +217,23 @@ public class CompantGavermentActivity extends BaseActivity {
                         Glide.with(CompantGavermentActivity.this).load(split[1]).placeholder(R.drawable.default_img).into(mCompanyManSFZL);//身份证反面
                     }
                     mRegisteAddressDetail.setText(response.getData().getRegisterAddress());
-                    String s1 = "";
-                    String s2 = "";
+                    String registerArea = "";
+                    String actualArea = "";
                     for (int i = 0; i < provinceBeanListCode.size(); i++) {
                         if (response.getData().getActualProvinceId() == provinceBeanListCode.get(i)) {
-                            s2 += provinceBeanList.get(i);
+                            actualArea += provinceBeanList.get(i);
                         }
                         if (response.getData().getRegisterProvinceId() == provinceBeanListCode.get(i)) {
-                            s1 += provinceBeanList.get(i);
+                            registerArea += provinceBeanList.get(i);
                         }
                     }
                     for (int i = 0; i < cityListcode.size(); i++) {
                         for (int j = 0; j < cityListcode.get(i).size(); j++) {
                             if (response.getData().getActualCityId() == cityListcode.get(i).get(j)) {
-                                s2 += cityList.get(i).get(j);
+                                actualArea += cityList.get(i).get(j);
                             }
                             if (response.getData().getRegisterCityId() == cityListcode.get(i).get(j)) {
-                                s1 += cityList.get(i).get(j);
+                                registerArea += cityList.get(i).get(j);
                             }
                         }
                     }
@@ -241,16 +241,16 @@ public class CompantGavermentActivity extends BaseActivity {
                         for (int j = 0; j < districtListcode.get(i).size(); j++) {
                             for (int k = 0; k < districtListcode.get(i).get(j).size(); k++) {
                                 if (response.getData().getActualCountyId() == districtListcode.get(i).get(j).get(k)) {
-                                    s2 += districtList.get(i).get(j).get(k);
+                                    actualArea += districtList.get(i).get(j).get(k);
                                 }
                                 if (response.getData().getRegisterCountyId() == districtListcode.get(i).get(j).get(k)) {
-                                    s1 += districtList.get(i).get(j).get(k);
+                                    registerArea += districtList.get(i).get(j).get(k);
                                 }
                             }
                         }
                     }
-                    mRegisteAddress.setText(s1);
-                    mSelectAddress.setText(s2);
+                    mRegisteAddress.setText(registerArea);
+                    mSelectAddress.setText(actualArea);
                 }
             }
         });

@@ -120,25 +120,25 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                 mSpUtil.getcompanyCode();
 
                 mSpUtil.getcompanyMan();
-                String companyPhotoPath2 = mSpUtil.getCompanyPhotoPath();
-                String companyManSFZPath2 = mSpUtil.getCompanyManSFZPath();
-                String companyManSFZLPath2 = mSpUtil.getCompanyManSFZLPath();
+                String companyPhotoPath = mSpUtil.getCompanyPhotoPath();
+                String companyManSFZPath = mSpUtil.getCompanyManSFZPath();
+                String companyManSFZLPath = mSpUtil.getCompanyManSFZLPath();
 
-                String addressStr2 = mSpUtil.getaddressStr();
-                String mStreetSelected2 = mSpUtil.getmStreetSelected();
+                String savedAddressStr = mSpUtil.getaddressStr();
+                String savedStreetSelected = mSpUtil.getmStreetSelected();
 
-                String addressStr12 = mSpUtil.getaddressStr1();
+                String savedAddressStr1 = mSpUtil.getaddressStr1();
 
-                Glide.with(this).load(companyPhotoPath2).placeholder(R.drawable.default_img).into(mCompanyPhoto);
-                Glide.with(this).load(companyManSFZPath2).placeholder(R.drawable.default_img).into(mCompanyManSFZ);
-                Glide.with(this).load(companyManSFZLPath2).placeholder(R.drawable.default_img).into(mCompanyManSFZL);
+                Glide.with(this).load(companyPhotoPath).placeholder(R.drawable.default_img).into(mCompanyPhoto);
+                Glide.with(this).load(companyManSFZPath).placeholder(R.drawable.default_img).into(mCompanyManSFZ);
+                Glide.with(this).load(companyManSFZLPath).placeholder(R.drawable.default_img).into(mCompanyManSFZL);
 
-                mSelectAddress.setText(addressStr2);
+                mSelectAddress.setText(savedAddressStr);
                 mUserName.setText(mSpUtil.getMobile());
                 mUserType.setText("政府监管");
-                mPowerArea.setText(addressStr12);
+                mPowerArea.setText(savedAddressStr1);
                 mConpamyName.setText(companyName);
-                mSelectAddressDetail.setText(mStreetSelected2);
+                mSelectAddressDetail.setText(savedStreetSelected);
 
             }
 
@@ -165,10 +165,10 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpArrayResult<Address> data, int id) {
+            public void onResponse(HttpArrayResult<Address> response, int id) {
                 hideLoading();
-                if (TextUtils.equals(data.getErrcode(), "1")) {
-                    address.addAll(data.getData());
+                if (TextUtils.equals(response.getErrcode(), "1")) {
+                    address.addAll(response.getData());
                     //遍历省
                     for (int i = 0; i < address.size(); i++) {
 
@@ -218,7 +218,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                         cityListcode.add(citiesCode);
                     }
                 } else {
-                    ToastUtils.showLongToast(data.getErrdesc());
+                    ToastUtils.showLongToast(response.getErrdesc());
                 }
             }
         });
@@ -240,14 +240,14 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpArrayResult<Street> data, int id) {
+            public void onResponse(HttpArrayResult<Street> response, int id) {
                 hideLoading();
-                if (TextUtils.equals(data.getErrcode(), "1")) {
+                if (TextUtils.equals(response.getErrcode(), "1")) {
                     if (1 == oneOrTwo) {
                         street.clear();
                         streetStr.clear();
                         streetCode.clear();
-                        street.addAll(data.getData());
+                        street.addAll(response.getData());
                         for (int i = 0; i < street.size(); i++) {
                             Street streetBean = street.get(i);
                             if (null != streetBean) {
@@ -259,7 +259,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                         street1.clear();
                         street1Str.clear();
                         street1Code.clear();
-                        street1.addAll(data.getData());
+                        street1.addAll(response.getData());
                         for (int i = 0; i < street1.size(); i++) {
                             Street streetBean1 = street1.get(i);
                             if (null != streetBean1) {
@@ -272,7 +272,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
 
 
                 } else {
-                    ToastUtils.showLongToast(data.getErrdesc());
+                    ToastUtils.showLongToast(response.getErrdesc());
                 }
             }
         });
@@ -289,10 +289,10 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String string = provinceBeanList.get(options1);
+                String provinceName = provinceBeanList.get(options1);
 
                 if (1 == oneOrTwo) {
-                    if ("北京市".equals(string) || "上海市".equals(string) || "天津市".equals(string) || "重庆市".equals(string) || "澳门".equals(string) || "香港".equals(string)) {
+                    if ("北京市".equals(provinceName) || "上海市".equals(provinceName) || "天津市".equals(provinceName) || "重庆市".equals(provinceName) || "澳门".equals(provinceName) || "香港".equals(provinceName)) {
                         addressStr = "" + provinceBeanList.get(options1) + "  " + districtList.get(options1).get(option2).get(options3);
                     } else {
                         addressStr = "" + provinceBeanList.get(options1) + " " + cityList.get(options1).get(option2) + " " + districtList.get(options1).get(option2).get(options3);
@@ -306,7 +306,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                     getStreet(districtCode, oneOrTwo);
 
                 } else {
-                    if ("北京市".equals(string) || "上海市".equals(string) || "天津市".equals(string) || "重庆市".equals(string) || "澳门".equals(string) || "香港".equals(string)) {
+                    if ("北京市".equals(provinceName) || "上海市".equals(provinceName) || "天津市".equals(provinceName) || "重庆市".equals(provinceName) || "澳门".equals(provinceName) || "香港".equals(provinceName)) {
                         addressStr1 = "" + provinceBeanList.get(options1) + "  " + districtList.get(options1).get(option2).get(options3);
                     } else {
                         addressStr1 = "" + provinceBeanList.get(options1) + " " + cityList.get(options1).get(option2) + " " + districtList.get(options1).get(option2).get(options3);
@@ -462,7 +462,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
         }
     }
 
-    public void postMaterial(final String companyName, String actualAddress2) {
+    public void postMaterial(final String companyName, String actualAddress) {
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showSweetProgress("提交中...", false);
 
@@ -475,7 +475,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
             param.put("actualProvinceId", "" + provinceCode1);
             param.put("actualCityId", "" + cityCode1);
             param.put("actualCountyId", "" + districtCode1);
-            param.put("actualAddress", actualAddress2);
+            param.put("actualAddress", actualAddress);
             param.put("license", mCompanyPhotoPath);
             param.put("companyType", "2");
 
