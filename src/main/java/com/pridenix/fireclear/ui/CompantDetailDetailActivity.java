@@ -169,7 +169,7 @@ public class CompantDetailDetailActivity extends BaseActivity {
                     {
                         Address provinceBean = address.get(i);
                         provinceBeanList.add(provinceBean.getLabel());//添加省份
-                        provinceBeanListCode.add(Integer.valueOf(provinceBean.getValue()));
+                        provinceBeanListCode.add(provinceBean.getValue());
                         cities = new ArrayList<>();//该省的城市列表（第二级）
                         citiesCode = new ArrayList<>();
                         districts = new ArrayList<>();
@@ -178,14 +178,14 @@ public class CompantDetailDetailActivity extends BaseActivity {
                         {
                             Address.ChildrenEntity cityBean = provinceBean.getChildren().get(c);
                             cities.add(cityBean.getLabel());//添加城市
-                            citiesCode.add(Integer.valueOf(cityBean.getValue()));
+                            citiesCode.add(cityBean.getValue());
                             district = new ArrayList<>();
                             districtcode = new ArrayList<>();
                             for (int d = 0; d < cityBean.getChildren().size(); d++)//遍历改城市所有区域
                             {
                                 Address.ChildrenEntity.ChildrenEndEntity districtBean = cityBean.getChildren().get(d);
                                 district.add(districtBean.getLabel());
-                                districtcode.add(Integer.valueOf(districtBean.getValue()));
+                                districtcode.add(districtBean.getValue());
                             }
                             //该城市对应地区所有数据
                             districts.add(district);
@@ -233,7 +233,7 @@ public class CompantDetailDetailActivity extends BaseActivity {
                             Street streetBean = street.get(i);
                             if (null != streetBean) {
                                 streetStr.add(streetBean.getLabel());
-                                streetCode.add(Integer.valueOf(streetBean.getValue()));
+                                streetCode.add(streetBean.getValue());
                             }
 
                         }
@@ -246,7 +246,7 @@ public class CompantDetailDetailActivity extends BaseActivity {
                             Street streetBean1 = street1.get(i);
                             if (null != streetBean1) {
                                 street1Str.add(streetBean1.getLabel());
-                                street1Code.add(Integer.valueOf(streetBean1.getValue()));
+                                street1Code.add(streetBean1.getValue());
                             }
 
                         }

@@ -175,7 +175,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                         Address addressBean = address.get(i);
 
                         provinceBeanList.add(addressBean.getLabel());
-                        provinceBeanListCode.add(Integer.valueOf(addressBean.getValue()));
+                        provinceBeanListCode.add(addressBean.getValue());
 
 
                         cities = new ArrayList<>();
@@ -187,7 +187,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                             Address.ChildrenEntity citybean = addressBean.getChildren().get(j);
 
                             cities.add(citybean.getLabel());
-                            citiesCode.add(Integer.valueOf(citybean.getValue()));
+                            citiesCode.add(citybean.getValue());
 
                             district = new ArrayList<>();
                             districtcode = new ArrayList<>();
@@ -196,7 +196,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                                 Address.ChildrenEntity.ChildrenEndEntity districtbean = citybean.getChildren().get(x);
 
                                 district.add(districtbean.getLabel());
-                                districtcode.add(Integer.valueOf(districtbean.getValue()));
+                                districtcode.add(districtbean.getValue());
 
                             }
                             //该市的所有区的集合
@@ -252,7 +252,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                             Street streetBean = street.get(i);
                             if (null != streetBean) {
                                 streetStr.add(streetBean.getLabel());
-                                streetCode.add(Integer.valueOf(streetBean.getValue()));
+                                streetCode.add(streetBean.getValue());
                             }
                         }
                     } else {
@@ -264,7 +264,7 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
                             Street streetBean1 = street1.get(i);
                             if (null != streetBean1) {
                                 street1Str.add(streetBean1.getLabel());
-                                street1Code.add(Integer.valueOf(streetBean1.getValue()));
+                                street1Code.add(streetBean1.getValue());
                             }
                         }
 
@@ -293,9 +293,9 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
 
                 if (1 == oneOrTwo) {
                     if ("北京市".equals(provinceName) || "上海市".equals(provinceName) || "天津市".equals(provinceName) || "重庆市".equals(provinceName) || "澳门".equals(provinceName) || "香港".equals(provinceName)) {
-                        addressStr = "" + provinceBeanList.get(options1) + "  " + districtList.get(options1).get(option2).get(options3);
+                        addressStr = provinceBeanList.get(options1) + "  " + districtList.get(options1).get(option2).get(options3);
                     } else {
-                        addressStr = "" + provinceBeanList.get(options1) + " " + cityList.get(options1).get(option2) + " " + districtList.get(options1).get(option2).get(options3);
+                        addressStr = provinceBeanList.get(options1) + " " + cityList.get(options1).get(option2) + " " + districtList.get(options1).get(option2).get(options3);
                     }
                     provinceCode = provinceBeanListCode.get(options1);
                     cityCode = cityListcode.get(options1).get(option2);
@@ -307,9 +307,9 @@ public class CompantGavermentGavermentActivity extends BaseActivity {
 
                 } else {
                     if ("北京市".equals(provinceName) || "上海市".equals(provinceName) || "天津市".equals(provinceName) || "重庆市".equals(provinceName) || "澳门".equals(provinceName) || "香港".equals(provinceName)) {
-                        addressStr1 = "" + provinceBeanList.get(options1) + "  " + districtList.get(options1).get(option2).get(options3);
+                        addressStr1 = provinceBeanList.get(options1) + "  " + districtList.get(options1).get(option2).get(options3);
                     } else {
-                        addressStr1 = "" + provinceBeanList.get(options1) + " " + cityList.get(options1).get(option2) + " " + districtList.get(options1).get(option2).get(options3);
+                        addressStr1 = provinceBeanList.get(options1) + " " + cityList.get(options1).get(option2) + " " + districtList.get(options1).get(option2).get(options3);
                     }
                     provinceCode1 = provinceBeanListCode.get(options1);
                     cityCode1 = cityListcode.get(options1).get(option2);
