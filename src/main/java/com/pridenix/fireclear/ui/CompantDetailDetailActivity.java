@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -496,8 +495,7 @@ public class CompantDetailDetailActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PICK_IMAGE) {
                 if (data != null) {
-                    Uri uri = data.getData();
-                    String path = UriUtils.getRealPathFromUri(this, uri);
+                    String path = UriUtils.getRealPathFromUri(this, data.getData());
                     LogUtil.e("图片路径:" + path);
                     showImg(path);
                 } else

@@ -469,8 +469,7 @@ public class CompantGavermentActivity extends BaseActivity {
                     hidingSweetProgress();
                     if (TextUtils.equals(response.getErrcode(),"1")) {
                         if (response.getData() != null) {
-                            String path;
-                            path = response.getData().getPath();
+                            String path = response.getData().getPath();
                             if (1 == imgeType) {
                                 mCompanyPhotoPath = path;
                             } else if (2 == imgeType) {
