@@ -626,7 +626,7 @@ public class CompantDetailActivity extends BaseActivity {
     private void getImage() {
         // Below API 19 the old content picker is used. From API 19 on, ACTION_OPEN_DOCUMENT with
         // CATEGORY_OPENABLE is used.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // 从相册选择图片
             Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT)
                     .setType("image/*");
@@ -720,11 +720,11 @@ public class CompantDetailActivity extends BaseActivity {
         params.put("legalPerson", maname);
         params.put("license", mCompanyPhotoPath);
         params.put("companyType", "1");
-        String s = ParamsUtils.buildObject(params);
+        String json = ParamsUtils.buildObject(params);
         OkHttpUtils.postString().url("https://m.app-server.example/exapi/com/material").
                 mediaType(ParamsUtils.JSON)
                 .addHeader("token", mSpUtil.getToken())
-                .content(s).build().execute(new ResponseCallback<HttpObjectResult<String>>() {
+                .content(json).build().execute(new ResponseCallback<HttpObjectResult<String>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);

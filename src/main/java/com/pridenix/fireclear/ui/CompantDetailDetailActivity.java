@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -169,7 +168,7 @@ public class CompantDetailDetailActivity extends BaseActivity {
                     {
                         Address provinceBean = address.get(i);
                         provinceBeanList.add(provinceBean.getLabel());//添加省份
-                        provinceBeanListCode.add(Integer.valueOf(provinceBean.getValue()));
+                        provinceBeanListCode.add(provinceBean.getValue());
                         cities = new ArrayList<>();//该省的城市列表（第二级）
                         citiesCode = new ArrayList<>();
                         districts = new ArrayList<>();
@@ -178,14 +177,14 @@ public class CompantDetailDetailActivity extends BaseActivity {
                         {
                             Address.ChildrenEntity cityBean = provinceBean.getChildren().get(c);
                             cities.add(cityBean.getLabel());//添加城市
-                            citiesCode.add(Integer.valueOf(cityBean.getValue()));
+                            citiesCode.add(cityBean.getValue());
                             district = new ArrayList<>();
                             districtcode = new ArrayList<>();
                             for (int d = 0; d < cityBean.getChildren().size(); d++)//遍历改城市所有区域
                             {
                                 Address.ChildrenEntity.ChildrenEndEntity districtBean = cityBean.getChildren().get(d);
                                 district.add(districtBean.getLabel());
-                                districtcode.add(Integer.valueOf(districtBean.getValue()));
+                                districtcode.add(districtBean.getValue());
                             }
                             //该城市对应地区所有数据
                             districts.add(district);
@@ -230,10 +229,10 @@ public class CompantDetailDetailActivity extends BaseActivity {
                         streetCode.clear();
                         street.addAll(response.getData());
                         for (int i = 0; i < street.size(); i++) {
-                            Street s = street.get(i);
-                            if (null != s) {
-                                streetStr.add(s.getLabel());
-                                streetCode.add(Integer.valueOf(s.getValue()));
+                            Street streetBean = street.get(i);
+                            if (null != streetBean) {
+                                streetStr.add(streetBean.getLabel());
+                                streetCode.add(streetBean.getValue());
                             }
 
                         }
@@ -243,10 +242,10 @@ public class CompantDetailDetailActivity extends BaseActivity {
                         street1Code.clear();
                         street1.addAll(response.getData());
                         for (int i = 0; i < street1.size(); i++) {
-                            Street s1 = street1.get(i);
-                            if (null != s1) {
-                                street1Str.add(s1.getLabel());
-                                street1Code.add(Integer.valueOf(s1.getValue()));
+                            Street streetBean1 = street1.get(i);
+                            if (null != streetBean1) {
+                                street1Str.add(streetBean1.getLabel());
+                                street1Code.add(streetBean1.getValue());
                             }
 
                         }
@@ -318,7 +317,7 @@ public class CompantDetailDetailActivity extends BaseActivity {
         pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void onOptionsSelect(int options1, int opyion2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if ((1 == type ? streetStr : street1Str).isEmpty()) {
                     return;//区未选或无街道时没有可选项
                 }
@@ -358,7 +357,7 @@ public class CompantDetailDetailActivity extends BaseActivity {
     public static final int REQUEST_PICK_IMAGE = 11101;
 
     private void getImage() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(intent, REQUEST_PICK_IMAGE);
@@ -445,13 +444,13 @@ public class CompantDetailDetailActivity extends BaseActivity {
             map.put("legalPerson", companyMan);
             map.put("license", mCompanyPhotoPath);
             map.put("companyType", "1");
-            String s = ParamsUtils.buildObject(map);
+            String json = ParamsUtils.buildObject(map);
 
             OkHttpUtils.postString()
                     .url("https://m.fireapp.example/exapi/com/material")
                     .mediaType(ParamsUtils.JSON)
                     .addHeader("token", mSpUtil.getToken())
-                    .content(s)
+                    .content(json)
                     .build()
                     .execute(new ResponseCallback<HttpObjectResult<String>>() {
                         @Override
@@ -496,8 +495,7 @@ public class CompantDetailDetailActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PICK_IMAGE) {
                 if (data != null) {
-                    Uri uri = data.getData();
-                    String path = UriUtils.getRealPathFromUri(this, uri);
+                    String path = UriUtils.getRealPathFromUri(this, data.getData());
                     LogUtil.e("图片路径:" + path);
                     showImg(path);
                 } else
