@@ -227,7 +227,7 @@ public class TabListsDivid extends BaseFragment {
             });
             mMessageLayout.setVisibility(View.GONE);
 
-            mViewStatusBar = (View) view.findViewById(R.id.view_status_bar);
+            mViewStatusBar = view.findViewById(R.id.view_status_bar);
             mBanner = (Banner) view.findViewById(R.id.mBanner);
             mTitleName = (TextView) view.findViewById(R.id.mTitleName);
             unreadText = (TextView) view.findViewById(R.id.mine_message_tips);
@@ -317,7 +317,7 @@ public class TabListsDivid extends BaseFragment {
 
                 mMessageLayout.setVisibility(View.VISIBLE);
 
-                mViewStatusBar = (View) view.findViewById(R.id.view_status_bar);
+                mViewStatusBar = view.findViewById(R.id.view_status_bar);
                 mBanner = (Banner) view.findViewById(R.id.mBanner);
                 mTitleName = (TextView) view.findViewById(R.id.mTitleName);
                 unreadText = (TextView) view.findViewById(R.id.mine_message_tips);
