@@ -1291,8 +1291,7 @@ public class TabListsDivid extends BaseFragment {
     }
 
     public String getFormatPercentRate(float rate) {
-        String str = "";
-        return str;
+        return "";
     }
 
     private void setViewBanner() {
