@@ -181,12 +181,12 @@ public class TabListsDivid extends BaseFragment {
 
     private TextView mLogin;
 
-    private View v1;
-    private View v2;
-    private View v3;
-    private View v11;
-    private View v22;
-    private View v33;
+    private View mContentRow1;
+    private View mContentRow2;
+    private View mContentRow3;
+    private View mContentRow11;
+    private View mContentRow22;
+    private View mContentRow33;
 
     private View lv1;
     private View lv2;
@@ -259,12 +259,12 @@ public class TabListsDivid extends BaseFragment {
             mItemTitle2 = (TextView) view.findViewById(R.id.mItemTitle2);
             mTitleMore2 = (TextView) view.findViewById(R.id.mTitleMore2);
 
-            v1 = view.findViewById(R.id.l1);
-            v2 = view.findViewById(R.id.l2);
-            v3 = view.findViewById(R.id.l3);
-            v11 = view.findViewById(R.id.l11);
-            v22 = view.findViewById(R.id.l22);
-            v33 = view.findViewById(R.id.l33);
+            mContentRow1 = view.findViewById(R.id.l1);
+            mContentRow2 = view.findViewById(R.id.l2);
+            mContentRow3 = view.findViewById(R.id.l3);
+            mContentRow11 = view.findViewById(R.id.l11);
+            mContentRow22 = view.findViewById(R.id.l22);
+            mContentRow33 = view.findViewById(R.id.l33);
 
             mContentImage22 = (ImageView) view.findViewById(R.id.mContentImage22);
             mContentImage33 = (ImageView) view.findViewById(R.id.mContentImage33);
@@ -348,12 +348,12 @@ public class TabListsDivid extends BaseFragment {
                 lv22 = view.findViewById(R.id.lv22);
                 lv33 = view.findViewById(R.id.lv33);
 
-                v1 = view.findViewById(R.id.l1);
-                v2 = view.findViewById(R.id.l2);
-                v3 = view.findViewById(R.id.l3);
-                v11 = view.findViewById(R.id.l11);
-                v22 = view.findViewById(R.id.l22);
-                v33 = view.findViewById(R.id.l33);
+                mContentRow1 = view.findViewById(R.id.l1);
+                mContentRow2 = view.findViewById(R.id.l2);
+                mContentRow3 = view.findViewById(R.id.l3);
+                mContentRow11 = view.findViewById(R.id.l11);
+                mContentRow22 = view.findViewById(R.id.l22);
+                mContentRow33 = view.findViewById(R.id.l33);
 
 
                 mContentImage22 = (ImageView) view.findViewById(R.id.mContentImage22);
@@ -768,15 +768,15 @@ public class TabListsDivid extends BaseFragment {
                                 return;
                             }
 
-                            ScanVO itemFunction = new ScanVO();
-                            itemFunction.setData(new ScanVO.DataEntity());
-                            itemFunction.getData().setFireNumber(response.getData().getData());
+                            ScanVO scanVO = new ScanVO();
+                            scanVO.setData(new ScanVO.DataEntity());
+                            scanVO.getData().setFireNumber(response.getData().getData());
                             if (response.getData().getType() == 1) {
-                                ScanAddActivity.start(MenuActivity.instance, itemFunction, js, isAddForMenus, false);
+                                ScanAddActivity.start(MenuActivity.instance, scanVO, js, isAddForMenus, false);
                             } else if (response.getData().getType() == 2) {
                                 if (isAddForMenus) {
-                                    itemFunction.setType(3);
-                                    ScanAddActivity.start(MenuActivity.instance, itemFunction, js, isAddForMenus, false);
+                                    scanVO.setType(3);
+                                    ScanAddActivity.start(MenuActivity.instance, scanVO, js, isAddForMenus, false);
                                 }
                             } else {
                                 if (rq_url.indexOf("ca/") < 0 || rq_url.indexOf(".html") < rq_url.indexOf("ca/") + 3) {
@@ -879,11 +879,11 @@ public class TabListsDivid extends BaseFragment {
                 mContentTitle1.setText(item1.getTitle());
                 mContentTime1.setText(item1.getAdd_time());
 
-                v1.setOnClickListener(v -> NewsWebDetailActivity.start(getActivity(), item1.getTitle(),
+                mContentRow1.setOnClickListener(v -> NewsWebDetailActivity.start(getActivity(), item1.getTitle(),
                         "http://m.firehost.example/knowledge/detail?articleid=" + item1.getArticleid(), null, null, null));
 
             } else {
-                v1.setVisibility(View.GONE);
+                mContentRow1.setVisibility(View.GONE);
                 lv1.setVisibility(View.GONE);
             }
             if (item2 != null) {
@@ -891,12 +891,12 @@ public class TabListsDivid extends BaseFragment {
                 mContentTitle2.setText(item2.getTitle());
                 mContentTime2.setText(item2.getAdd_time());
 
-                v2.setOnClickListener(v -> NewsWebDetailActivity.
+                mContentRow2.setOnClickListener(v -> NewsWebDetailActivity.
                         start(getActivity(), item2.getTitle(),
                                 "http://m.firehost.example/knowledge/detail?articleid=" + item2.getArticleid(),
                                 null, null, null));
             } else {
-                v2.setVisibility(View.GONE);
+                mContentRow2.setVisibility(View.GONE);
                 lv2.setVisibility(View.GONE);
             }
             if (item3 != null) {
@@ -904,10 +904,10 @@ public class TabListsDivid extends BaseFragment {
                 mContentTitle3.setText(item3.getTitle());
                 mContentTime3.setText(item3.getAdd_time());
 
-                v3.setOnClickListener(v -> NewsWebDetailActivity.
+                mContentRow3.setOnClickListener(v -> NewsWebDetailActivity.
                         start(getActivity(), item3.getTitle(), "http://m.firehost.example/knowledge/detail?articleid=" + item3.getArticleid(), null, null, null));
             } else {
-                v3.setVisibility(View.GONE);
+                mContentRow3.setVisibility(View.GONE);
                 lv3.setVisibility(View.GONE);
             }
 
@@ -935,30 +935,30 @@ public class TabListsDivid extends BaseFragment {
                 Glide.with(this).load(item1.getBanner()).placeholder(R.drawable.default_img).into(mContentImage22);
                 mContentTitle11.setText(item1.getTitle());
                 mContentTime11.setText(item1.getAdd_time());
-                v11.setOnClickListener(v -> NewsWebDetailActivity.
+                mContentRow11.setOnClickListener(v -> NewsWebDetailActivity.
                         start(getActivity(), item1.getTitle(), "http://m.firehost.example/knowledge/detail?articleid=" + item1.getArticleid(), null, null, null));
             } else {
-                v11.setVisibility(View.GONE);
+                mContentRow11.setVisibility(View.GONE);
                 lv11.setVisibility(View.GONE);
             }
             if (item2 != null) {
                 Glide.with(this).load(item2.getBanner()).placeholder(R.drawable.default_img).into(mContentImage33);
                 mContentTitle22.setText(item2.getTitle());
                 mContentTime22.setText(item2.getAdd_time());
-                v22.setOnClickListener(v -> NewsWebDetailActivity.
+                mContentRow22.setOnClickListener(v -> NewsWebDetailActivity.
                         start(getActivity(), item2.getTitle(), "http://m.firehost.example/knowledge/detail?articleid=" + item2.getArticleid(), null, null, null));
             } else {
-                v22.setVisibility(View.GONE);
+                mContentRow22.setVisibility(View.GONE);
                 lv22.setVisibility(View.GONE);
             }
             if (item3 != null) {
                 Glide.with(this).load(item3.getBanner()).placeholder(R.drawable.default_img).into(mContentImage44);
                 mContentTitle33.setText(item3.getTitle());
                 mContentTime33.setText(item3.getAdd_time());
-                v33.setOnClickListener(v -> NewsWebDetailActivity.
+                mContentRow33.setOnClickListener(v -> NewsWebDetailActivity.
                         start(getActivity(), item3.getTitle(), "http://m.firehost.example/knowledge/detail?articleid=" + item3.getArticleid(), null, null, null));
             } else {
-                v33.setVisibility(View.GONE);
+                mContentRow33.setVisibility(View.GONE);
                 lv33.setVisibility(View.GONE);
             }
 
