@@ -46,9 +46,9 @@ public class ParamsUtils {
         // and appended.
         if (map == null)
             return url;
-        String tmp = JSON.toJSONString(map);
-        LogUtil.e("base64加密前的数据为" + tmp);
-        url = url + Base64Utils.getBase64(tmp).replaceAll("/", "-");
+        String json = JSON.toJSONString(map);
+        LogUtil.e("base64加密前的数据为" + json);
+        url = url + Base64Utils.getBase64(json).replaceAll("/", "-");
         url = AppUtils.checkURL(url);
         return url;
     }
