@@ -445,8 +445,7 @@ public class NewsWebDetailActivity extends HPTBaseActivity {
                         if (ControllerType[0] ==4) {
                             //巡检灭火器
                             ToastUtils.showLongToast("【巡检人员】扫码并添加楼号（物业）");
-                            int end = rq_url.indexOf(".html", rq_url.indexOf("ca/") + 3);
-                            String qr_code = rq_url.substring(rq_url.indexOf("ca/") + 3, end < 0 ? rq_url.length() : end);
+                            String qr_code = qrCodeOf(rq_url);
                             ScanCheckActivity.start(NewsWebDetailActivity.this,  qr_code,jsxj);
 
                         }
@@ -462,6 +461,12 @@ public class NewsWebDetailActivity extends HPTBaseActivity {
         });
     }
 
+    /** The code between "ca/" and ".html", or to the end where no ".html" follows. */
+    private static String qrCodeOf(String rq_url) {
+        int end = rq_url.indexOf(".html", rq_url.indexOf("ca/") + 3);
+        return rq_url.substring(rq_url.indexOf("ca/") + 3, end < 0 ? rq_url.length() : end);
+    }
+
     private void turnToActivity1(String rq_url) {
         if(TextUtils.isEmpty(rq_url)){
             ToastUtils.showShortToast("扫码数据为空");
@@ -471,8 +476,7 @@ public class NewsWebDetailActivity extends HPTBaseActivity {
             ToastUtils.showShortToast("无法识别的条码");
             return;
         }
-        int end = rq_url.indexOf(".html", rq_url.indexOf("ca/") + 3);
-        String qr_code = rq_url.substring(rq_url.indexOf("ca/") + 3, end < 0 ? rq_url.length() : end);
+        String qr_code = qrCodeOf(rq_url);
         showLoading("加载中...");
         OkHttpUtils.get().url("https://m.fireapp.example/exapi/scan/scanRQcode")
                 .addParams("rq_url", rq_url)
